@@ -1,0 +1,88 @@
+package com.dorlavia.boxing;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.preference.PreferenceManager;
+
+import com.dorlavia.android.util.video.PHelpVideoActivity;
+import com.dorlavia.boxing.free.Preferences;
+import com.dorlavia.boxing.free.R;
+
+import unnamed.DelayedRunnable;
+import unnamed.GameEngine;
+import unnamed.Platform;
+import unnamed.PlatformAdapter;
+import unnamed.SensorHelper;
+import unnamed.SettingsManager;
+import unnamed.SoundSet;
+import unnamed.SoundSets;
+
+public class Application extends android.app.Application {
+
+    public static final int DEFAULT_FLAG;
+
+    public final GameEngine engine = new GameEngine();
+    public SettingsManager settingsManager;
+    public SensorHelper gameConfig;
+    public final Handler handler = new Handler();
+
+    public final DelayedRunnable hideVideoTask = new DelayedRunnable(this, 1);
+    public SharedPreferences preferences;
+
+    static {
+        DEFAULT_FLAG = 0;
+    }
+
+    /**
+     * The extra keys must match the ones PHelpVideoActivity reads. The video is limited to
+     * 640x360.
+     */
+    public static void startHelpVideo(final Activity caller, final Class<?> activity2Start) {
+        final Intent intent = new Intent(caller, PHelpVideoActivity.class);
+
+        intent.putExtra("RESOURCE_ID", R.raw.help_video);
+        intent.putExtra("VIDEO_BORDER", R.drawable.help_video_border);
+        // Class objects are Serializable, so they can travel as extras.
+        intent.putExtra("ACTIVITY_TO_START_CLASS", activity2Start);
+        intent.putExtra("ACTIVITY_CALLER", caller.getClass());
+        intent.putExtra("VIDEO_WIDTH_MAX", 640);
+        intent.putExtra("VIDEO_HEIGHT_MAX", 360);
+
+        caller.startActivity(intent);
+    }
+
+    public final void initPlatform() {
+        // onCreate calls this method instead of super.onCreate, so it must stay first there.
+        super.onCreate();
+
+        Platform.adapter = new PlatformAdapter(0);
+    }
+
+    @Override
+    public final void onCreate() {
+        this.initPlatform();
+
+        this.preferences = PreferenceManager.getDefaultSharedPreferences(this);
+        this.gameConfig = new SensorHelper(this);
+        this.settingsManager = new SettingsManager(this, this.preferences);
+
+        final SensorHelper sensors = this.gameConfig;
+        final GameEngine engine = this.engine;
+        synchronized (engine.lock) {
+            // Added under the engine lock so the list is not modified while it is in use.
+            engine.listeners.add(sensors);
+        }
+        engine.addListener(this.settingsManager);
+
+        // Sounds
+        final SharedPreferences preferences = this.preferences;
+        int value = Preferences.DEFAULT_VALUE;
+        final String sounds = preferences.getString("sounds", "sound1");
+        final SoundSet defaultSet = SoundSets.sets[0];
+        // Any stored value other than "sound1" selects the alternate set.
+        // MainActivity.refreshSettings repeats this rule.
+        engine.soundSet = !"sound1".equals(sounds) ? SoundSets.alternate : defaultSet;
+    }
+}

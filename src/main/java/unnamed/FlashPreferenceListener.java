@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.preference.Preference;
+
+import com.dorlavia.android.util.camera.flash.FlashMode;
+import com.dorlavia.boxing.free.Preferences;
+
+import java.util.ArrayList;
+
+/**
+ * Reacts when the flash preference is switched. Turning flash on needs camera permission first.
+ */
+public final class FlashPreferenceListener implements Preference.OnPreferenceChangeListener {
+    public final Preferences preferences;
+    public final FlashPreference flashPreferences;
+
+    public FlashPreferenceListener(Preferences preferences, FlashPreference flashPreferences) {
+        this.preferences = preferences;
+        this.flashPreferences = flashPreferences;
+    }
+
+    @Override
+    public final boolean onPreferenceChange(Preference preference, Object obj) {
+        Preferences preferences = this.preferences;
+        // Enabling without camera permission requests it and returns false, so the preference
+        // keeps its old value.
+        if (((Boolean) obj).booleanValue() && !Permissions.hasCameraPermission(preferences)) {
+            ArrayList arrayList = new ArrayList();
+            arrayList.add("android.permission.CAMERA");
+            Permissions.request(preferences, new PermissionCallback(this, 1), (int) Math.random(), arrayList);
+            return false;
+        } else if (((Boolean) obj).booleanValue()) {
+            // Only an accepted change gets here, and the flash mode applied matches the new value.
+            FlashModes.apply(preferences.preferences, FlashMode.FLASH);
+            return true;
+        } else {
+            FlashModes.apply(preferences.preferences, FlashMode.DISABLED);
+            return true;
+        }
+    }
+}
