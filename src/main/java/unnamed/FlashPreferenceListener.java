@@ -12,9 +12,9 @@ import java.util.ArrayList;
  */
 public final class FlashPreferenceListener implements Preference.OnPreferenceChangeListener {
     public final Preferences preferences;
-    public final FlashPreference flashPreferences;
+    public final CheckPreference flashPreferences;
 
-    public FlashPreferenceListener(Preferences preferences, FlashPreference flashPreferences) {
+    public FlashPreferenceListener(Preferences preferences, CheckPreference flashPreferences) {
         this.preferences = preferences;
         this.flashPreferences = flashPreferences;
     }
@@ -24,17 +24,17 @@ public final class FlashPreferenceListener implements Preference.OnPreferenceCha
         Preferences preferences = this.preferences;
         // Enabling without camera permission requests it and returns false, so the preference
         // keeps its old value.
-        if (((Boolean) obj).booleanValue() && !Permissions.hasCameraPermission(preferences)) {
+        if (((Boolean) obj).booleanValue() && !PermissionHelper.hasCameraPermission(preferences)) {
             ArrayList arrayList = new ArrayList();
             arrayList.add("android.permission.CAMERA");
-            Permissions.request(preferences, new PermissionCallback(this, 1), (int) Math.random(), arrayList);
+            PermissionHelper.request(preferences, new PermissionCallback(this, 1), (int) Math.random(), arrayList);
             return false;
         } else if (((Boolean) obj).booleanValue()) {
             // Only an accepted change gets here, and the flash mode applied matches the new value.
-            FlashModes.apply(preferences.preferences, FlashMode.FLASH);
+            FlashPrefs.apply(preferences.preferences, FlashMode.FLASH);
             return true;
         } else {
-            FlashModes.apply(preferences.preferences, FlashMode.DISABLED);
+            FlashPrefs.apply(preferences.preferences, FlashMode.DISABLED);
             return true;
         }
     }

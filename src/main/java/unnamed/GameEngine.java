@@ -99,7 +99,7 @@ public final class GameEngine
         p.marginX = 448.0f * tileSize;
         p.marginY = 1648.0f * tileSize;
         p.marginZ = 448.0f  * tileSize;
-        ScaleConfig s = frame.scaleConfig;
+        ScaleConfig s = frame.gloveScale;
         s.headSize = 1648.0f * tileSize;
         s.bodySize = 512.0f  * tileSize;
         s.gapSize = 152.0f * tileSize;
@@ -193,10 +193,10 @@ public final class GameEngine
                         SharedPreferences preferences = app.preferences;
                         FlashMode mode = FlashMode.FLASH;
                         // The torch turns on only in FLASH mode with an available controller;
-                        // flashTask is posted to run 20 ms later.
-                        if (FlashSettings.getFlashMode(preferences, mode) == mode && Util.flashController(app).isAvailable()) {
+                        // hideVideoTask, posted to run 20 ms later, turns it off.
+                        if (FlashPrefs.getFlashMode(preferences, mode) == mode && Util.flashController(app).isAvailable()) {
                             Util.flashController(app).setTorch(true);
-                            app.handler.postDelayed(app.flashTask, 20L);
+                            app.handler.postDelayed(app.hideVideoTask, 20L);
                         }
                         break;
                     }
@@ -247,5 +247,28 @@ public final class GameEngine
                 ++i;
             }
         }
+    }
+
+    // Surface size in pixels and the projection, written by GLRenderer.setupScene under lock.
+    public int width;
+    public int height;
+    public Projection projection;
+    public Projection pendingProjection;
+
+    /**
+     * The view follows the new projection. gridSize is the height in pixels, so viewport.scale is
+     * the world height of one pixel (negative: pixel y grows downward, world y upward).
+     */
+    public final void updateProjection()
+    {
+        pendingProjection = projection;
+        Bounds bounds = new Bounds();
+        bounds.left = projection.left;
+        bounds.top = projection.top;
+        bounds.right = projection.right;
+        bounds.bottom = projection.bottom;
+        viewBounds = bounds;
+        gridSize = height;
+        updateViewport();
     }
 }

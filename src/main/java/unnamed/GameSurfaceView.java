@@ -19,7 +19,7 @@ public final class GameSurfaceView extends GLSurfaceView
     public final GameEngine engine;
     public final GestureDetector gestureDetector;
     public final GameRenderer renderer;
-    public LoadingView overlayView;
+    public LoadingView loadingView;
     public int currentZoom;
     public final ArrayList<View> loadingViews = new ArrayList<View>();
 
@@ -38,9 +38,12 @@ public final class GameSurfaceView extends GLSurfaceView
         this.renderer = renderer;
         // The renderer gets the engine before setRenderer starts the render thread.
         renderer.engine = engine;
-        renderer.loadingOverlay = new LoadingOverlay(this, activity, 26, false);
+        renderer.host = new RendererHost(this, activity, 26, false);
         this.setRenderer(renderer);
         gestureDetector = new GestureDetector(activity, new GestureListener(this, 0));
+        // Key events reach only a focused view; onKeyDown needs them for the zoom.
+        setFocusableInTouchMode(true);
+        requestFocus();
     }
 
     /**
@@ -100,7 +103,7 @@ public final class GameSurfaceView extends GLSurfaceView
     public final void bringToFront() {
         // Keeps the overlay above this view after it moves to the front.
         super.bringToFront();
-        final View view = overlayView;
+        final View view = loadingView;
         if (view != null) {
             view.bringToFront();
         }

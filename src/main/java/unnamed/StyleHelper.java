@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dorlavia.android.util.Style$TYPE_TYPEFACE;
+import com.dorlavia.android.util.Style;
 
 import java.io.InputStream;
 import java.util.Arrays;
@@ -105,8 +105,8 @@ public abstract class StyleHelper {
         if (imageview != null) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
             view.getContext();
-            // The icon is forced to a square of Dimensions.scale(36).
-            int p = Dimensions.scale(36);
+            // The icon is forced to a square of Dimens.toPixels(36).
+            int p = Dimens.toPixels(36);
             params.height = p;
             params.width = p;
             imageview.setLayoutParams(params);
@@ -127,9 +127,9 @@ public abstract class StyleHelper {
                 tv.setTextColor(parseColor(fontColor));
             }
             Context context = textView.getContext();
-            Style$TYPE_TYPEFACE t = Style$TYPE_TYPEFACE.TEXTVIEW;
+            Style.TYPE_TYPEFACE t = Style.TYPE_TYPEFACE.TEXTVIEW;
             loadTypeface(context, t);
-            tv.setTypeface(Style$TYPE_TYPEFACE.getTypeface(t));
+            tv.setTypeface(Style.TYPE_TYPEFACE.getTypeface(t));
             return;
         }
         StringBuilder builder = new StringBuilder();
@@ -146,31 +146,31 @@ public abstract class StyleHelper {
      * Caches one typeface per type. A missing or unreadable font falls back to the DEFAULT type's
      * font, then to Typeface.DEFAULT, so a type is never left null and later calls return early.
      */
-    public static void loadTypeface(Context context, Style$TYPE_TYPEFACE type) {
-        Style$TYPE_TYPEFACE defaultType = Style$TYPE_TYPEFACE.DEFAULT;
-        if (Style$TYPE_TYPEFACE.getTypeface(type) != null) {
+    public static void loadTypeface(Context context, Style.TYPE_TYPEFACE type) {
+        Style.TYPE_TYPEFACE defaultType = Style.TYPE_TYPEFACE.DEFAULT;
+        if (Style.TYPE_TYPEFACE.getTypeface(type) != null) {
             return;
         }
         try {
-            String path = "fonts/" + Style$TYPE_TYPEFACE.getFontName(type);
+            String path = "fonts/" + Style.TYPE_TYPEFACE.getFileName(type);
             // The stream is opened only to test that the asset exists before createFromAsset is
             // tried.
             InputStream stream = context.getClass().getResourceAsStream("/assets/" + path);
             if (stream != null) {
                 stream.close();
-                Style$TYPE_TYPEFACE.setTypeface(type, Typeface.createFromAsset(context.getAssets(), path));
+                Style.TYPE_TYPEFACE.setTypeface(type, Typeface.createFromAsset(context.getAssets(), path));
             }
         } catch (Throwable th) {
             // handled by the fallback below
         }
         // Missing font: use the default type's font, or the system default
-        if (Style$TYPE_TYPEFACE.getTypeface(type) == null) {
+        if (Style.TYPE_TYPEFACE.getTypeface(type) == null) {
             // This guard stops recursion, because the default type never reloads itself.
             if (type != defaultType) {
                 loadTypeface(context, defaultType);
             }
-            Typeface fallback = Style$TYPE_TYPEFACE.getTypeface(defaultType);
-            Style$TYPE_TYPEFACE.setTypeface(type, fallback != null ? fallback : Typeface.DEFAULT);
+            Typeface fallback = Style.TYPE_TYPEFACE.getTypeface(defaultType);
+            Style.TYPE_TYPEFACE.setTypeface(type, fallback != null ? fallback : Typeface.DEFAULT);
         }
     }
 

@@ -6,10 +6,12 @@ import com.dorlavia.boxing.engine.Action;
  * Turns the length of three tempValues into MOVE and TOUCH actions and drives a 310 ms keyframe
  * bounce.
  */
-public final class TouchFlingController extends EngineListener {
+public final class TouchFlingController extends GameEntity {
     public static float moveMax;
     public static float touchMin;
     public static float touchMax = 19.0f;
+    // A tap is a full punch: GameSurfaceView hands it as the swing strength.
+    public static float defaultX = 19.0f;
     public final GameEngine host;
     public float lastMoveFraction;
     public long lastMoveTime;

@@ -15,7 +15,7 @@ import unnamed.GameEngine;
 import unnamed.Platform;
 import unnamed.PlatformAdapter;
 import unnamed.SensorHelper;
-import unnamed.SettingsManager;
+import unnamed.SoundEffect;
 import unnamed.SoundSet;
 import unnamed.SoundSets;
 
@@ -24,7 +24,7 @@ public class Application extends android.app.Application {
     public static final int DEFAULT_FLAG;
 
     public final GameEngine engine = new GameEngine();
-    public SettingsManager settingsManager;
+    public SoundEffect settingsManager;
     public SensorHelper gameConfig;
     public final Handler handler = new Handler();
 
@@ -66,15 +66,15 @@ public class Application extends android.app.Application {
 
         this.preferences = PreferenceManager.getDefaultSharedPreferences(this);
         this.gameConfig = new SensorHelper(this);
-        this.settingsManager = new SettingsManager(this, this.preferences);
+        this.settingsManager = new SoundEffect(this, this.preferences);
 
         final SensorHelper sensors = this.gameConfig;
         final GameEngine engine = this.engine;
         synchronized (engine.lock) {
             // Added under the engine lock so the list is not modified while it is in use.
-            engine.listeners.add(sensors);
+            engine.effects.add(sensors);
         }
-        engine.addListener(this.settingsManager);
+        engine.addEffect(this.settingsManager);
 
         // Sounds
         final SharedPreferences preferences = this.preferences;

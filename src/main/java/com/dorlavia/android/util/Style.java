@@ -18,8 +18,8 @@ import java.io.InputStream;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import unnamed.DisplayUtil;
-import unnamed.LogUtil;
+import unnamed.Dimens;
+import unnamed.Logger;
 import unnamed.PropertyFile;
 
 /**
@@ -28,7 +28,7 @@ import unnamed.PropertyFile;
  */
 public final class Style {
 	
-	public static final String TAG = LogUtil.getTag(Style.class);
+	public static final String TAG = Logger.createTag(Style.class, "");
 	
 	static {
 		new HashMap<>();
@@ -279,7 +279,7 @@ public final class Style {
 		    
 		} catch(Throwable tr) {
 			
-			LogUtil.error(TAG, tr);
+			Logger.logError(TAG, tr);
 			
 			stateListDrawable = null;
 			
@@ -338,7 +338,7 @@ public final class Style {
 			
 			int sizeDp = 36;
 			
-			int size = DisplayUtil.dpToPx(view.getContext(), sizeDp);
+			int size = Dimens.toPixels(sizeDp);
 			
 			params.width = size;
 			

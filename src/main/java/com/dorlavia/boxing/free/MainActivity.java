@@ -33,6 +33,7 @@ import unnamed.GameSurfaceView;
 import unnamed.LoadingConfig;
 import unnamed.LoadingView;
 import unnamed.Platform;
+import unnamed.PropertyFile;
 import unnamed.ScaleConfig;
 import unnamed.SensorHelper;
 import unnamed.SensorListener;
@@ -42,7 +43,6 @@ import unnamed.SoundSets;
 import unnamed.Sprite;
 import unnamed.SpriteSet;
 import unnamed.StyleHelper;
-import unnamed.StyleProperties;
 import unnamed.TopBarView;
 import unnamed.WindowConfig;
 
@@ -67,6 +67,7 @@ public class MainActivity extends BaseActivity {
         // this game's frame.
         if (frame == null || frame.kind != 1) {
             frame = new GameFrame(engine);
+            frame.context = getApplicationContext();
             frame.kind = 1;
 
             final SpriteSet sprites = frame.sprites = new SpriteSet();
@@ -78,8 +79,8 @@ public class MainActivity extends BaseActivity {
                 // meanwhile, the new one is dropped and styles are not reloaded.
                 if (previousFrame == null || previousFrame.kind != frame.kind) {
                     engine.frame = frame;
-                    StyleProperties styles = StyleHelper.properties;
-                    (StyleHelper.properties = new StyleProperties()).load("/style.properties");
+                    PropertyFile styles = StyleHelper.properties;
+                    (StyleHelper.properties = new PropertyFile()).load("/style.properties");
                     // previousFrame may be null on first launch.
                     engine.layoutFrame(previousFrame);
                 }
@@ -106,7 +107,7 @@ public class MainActivity extends BaseActivity {
         final int padding = Dimens.toPixels(15);
         final int paddingEnd = Dimens.toPixels(15);
         final int iconSize = Dimens.toPixels(30);
-        StyleProperties styles = StyleHelper.properties;
+        PropertyFile styles = StyleHelper.properties;
         final LinearLayout layout = new LinearLayout(this);
         layout.setGravity(Gravity.CENTER_VERTICAL);
         // If toPixels returns 15, 15 and 30, each button is 30+15+15 = 60 wide and 60 high.
@@ -236,8 +237,8 @@ public class MainActivity extends BaseActivity {
         frame.gloveScale.color = gloveColor;
         // Default 10 on large devices and 14 otherwise, the same default the sensitivity
         // preference uses.
-        engine.sensitivity = app.preferences.getInt("sensitivity", Platform.isLargeDevice(this) ? 10 : 14);
-        engine.rightHanded = app.preferences.getBoolean("right.handed", true);
+        engine.pendingCount = app.preferences.getInt("sensitivity", Platform.isLargeDevice(this) ? 10 : 14);
+        engine.paused = app.preferences.getBoolean("right.handed", true);
 
         final SensorHelper sensors = app.gameConfig;
         final OrientationEventListener orientationListener = sensors.orientationListener;

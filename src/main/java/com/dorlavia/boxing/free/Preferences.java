@@ -31,10 +31,10 @@ import unnamed.PrefClickListener;
 import unnamed.PrefFactory;
 import unnamed.PreferenceSection;
 import unnamed.PreferencesHelper;
+import unnamed.PropertyFile;
 import unnamed.ScreenLifecycle;
 import unnamed.SensitivityPreference;
 import unnamed.StyleHelper;
-import unnamed.StyleProperties;
 import unnamed.Translator;
 import unnamed.TransparentChangeListener;
 
@@ -73,9 +73,9 @@ public class Preferences extends PreferenceActivity implements ScreenLifecycle {
         this.addConsentItems();
 
         final ListView list = this.getListView();
-        StyleProperties styles = StyleHelper.properties;
+        PropertyFile styles = StyleHelper.properties;
         list.setCacheColorHint(0);
-        if (StyleHelper.getProperties().has("style.text.title.color")) {
+        if (StyleHelper.getProperties().contains("style.text.title.color")) {
             // The divider fades from transparent to the title color and back, 2 px high, and only
             // when a title color is defined.
             list.setDivider(new GradientDrawable(GradientDrawable.Orientation.RIGHT_LEFT, new int[]{0,
@@ -245,6 +245,7 @@ public class Preferences extends PreferenceActivity implements ScreenLifecycle {
         if (!PermissionHelper.hasCameraPermission(this)) {
             if (transparentPref != null) {
                 transparentPref.setChecked(false);
+                this.colorPref.setEnabled(true);
             }
         }
         if (this.flashPref != null) {

@@ -3,7 +3,7 @@ package com.dorlavia.android.util.ads;
 import android.util.Log;
 
 import unnamed.Analytics;
-import unnamed.DebugFlag;
+import unnamed.Logger;
 
 public final class Mediation {
 	
@@ -15,7 +15,7 @@ public final class Mediation {
 	
 	public static void logWarning(String tag, String message) {
 		
-		if (DebugFlag.isEnabled()) {
+		if (Logger.isEnabled()) {
 		
 			Log.w("Ads", tag + " -> " + message);
 
@@ -41,7 +41,7 @@ public final class Mediation {
 		
 		Analytics.instance.logEvent(key, value);
 		
-		if (DebugFlag.isEnabled()) {
+		if (Logger.isEnabled()) {
 			
 			Log.e("Ads", key + " -> " + value);
 

@@ -20,26 +20,24 @@ import java.util.ArrayList;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
-import unnamed.Attachment;
 import unnamed.BlendState;
-import unnamed.BoxingEngine;
-import unnamed.BoxingTextureState;
-import unnamed.Engine;
-import unnamed.Errors;
 import unnamed.FpsCounter;
+import unnamed.GameEngine;
+import unnamed.GameFrame;
+import unnamed.KeyframeAnimation;
 import unnamed.Layer;
 import unnamed.LoadingFinished;
 import unnamed.LoadingStarted;
-import unnamed.Logs;
-import unnamed.PhysicsBody;
+import unnamed.Logger;
+import unnamed.PointerTracker;
 import unnamed.Projection;
+import unnamed.RendererHost;
+import unnamed.ScaleConfig;
 import unnamed.ShaderProgram;
 import unnamed.Sprite;
-import unnamed.SpriteFrame;
 import unnamed.SpriteLayer;
 import unnamed.TextureInfo;
 import unnamed.TextureLoader;
-import unnamed.TextureState;
 import unnamed.Vec2;
 
 /**
@@ -47,9 +45,9 @@ import unnamed.Vec2;
  * each frame. renderState -1 means no usable surface size, 0 to 4 are loading steps run one per
  * frame, and 5 or more is normal drawing.
  */
-public class GLRenderer<ENGINE extends Engine> implements GLSurfaceView.Renderer
+public class GLRenderer<ENGINE extends GameEngine> implements GLSurfaceView.Renderer
 {
-    public final String TAG = Errors.tag(getClass());
+    public final String TAG = Logger.createTag(getClass(), "");
 
     public final Context context;
 
@@ -65,7 +63,7 @@ public class GLRenderer<ENGINE extends Engine> implements GLSurfaceView.Renderer
 
     public SpriteBatch batch;
 
-    public TextureState lastTextureState;
+    public GameFrame lastTextureState;
 
     public int viewportWidth;
     public int viewportHeight;
@@ -130,7 +128,7 @@ public class GLRenderer<ENGINE extends Engine> implements GLSurfaceView.Renderer
 
     public final void log(String message) {
 
-        if (Engine.debug) {
+        if (Logger.debug) {
             Log.i(TAG, message);
         }
     }
@@ -284,7 +282,7 @@ public class GLRenderer<ENGINE extends Engine> implements GLSurfaceView.Renderer
                                 }
                             }
                             catch (InterruptedException e) {
-                                Errors.report(e);
+                                Logger.logError(TAG, e);
                             }
                         }
                     }
@@ -300,16 +298,16 @@ public class GLRenderer<ENGINE extends Engine> implements GLSurfaceView.Renderer
                 ENGINE engine = this.engine;
                 // size() is re-read on every pass and no iterator is used, so an updater added
                 // during an update also runs in this frame.
-                while (i < engine.updaters.size()) {
-                    engine.updaters.get(i++).update(engine);
+                while (i < engine.targets.size()) {
+                    engine.targets.get(i++).update(engine);
                 }
                 i = 0;
-                while (i < engine.lateUpdaters.size()) {
-                    engine.lateUpdaters.get(i++).update(engine);
+                while (i < engine.effects.size()) {
+                    engine.effects.get(i++).update(engine);
                 }
                 applyProjection(this.engine.pendingProjection);
                 // A different texture state id reloads textures before this frame is drawn.
-                if (lastTextureState.id != this.engine.textureState.id) {
+                if (lastTextureState.id != this.engine.frame.id) {
                     log("initTexture");
                     initTextures();
                 }
@@ -336,7 +334,7 @@ public class GLRenderer<ENGINE extends Engine> implements GLSurfaceView.Renderer
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
         GLES20.glEnable(GL10.GL_DITHER);
 
-        int backgroundColor = engine.textureState.backgroundColor;
+        int backgroundColor = engine.frame.backgroundColor;
         GLES20.glClearColor(
             Color.red(backgroundColor) / 255f,
             Color.green(backgroundColor) / 255f,
@@ -352,10 +350,10 @@ public class GLRenderer<ENGINE extends Engine> implements GLSurfaceView.Renderer
      */
     public final void initTextures() {
 
-        TextureState textureState = engine.textureState;
+        GameFrame textureState = engine.frame;
 
         textureLoader = new TextureLoader();
-        TextureInfo info = engine.textureState.info;
+        TextureInfo info = engine.frame.info;
         int program = shaderProgram.program;
         if (ShaderProgram.currentProgram != program) {
             ShaderProgram.currentProgram = program;
@@ -363,7 +361,7 @@ public class GLRenderer<ENGINE extends Engine> implements GLSurfaceView.Renderer
         }
         TextureLoader textureLoader = this.textureLoader;
         Context context = this.context;
-        ArrayList regions = engine.textureState.regions;
+        ArrayList regions = engine.frame.regions;
         // For example, widthFactor 2 with a 1080 px wide viewport allows 2160 px.
         int maxWidth = info.widthFactor * viewportWidth;
         int maxHeight = info.heightFactor * viewportHeight;
@@ -372,7 +370,7 @@ public class GLRenderer<ENGINE extends Engine> implements GLSurfaceView.Renderer
         int imageHeight = info.height;
         // resourceId 0 loads no bitmap; only the batch and the layers are refreshed.
         if (resourceId != 0) {
-            if (Logs.isEnabled()) {
+            if (Logger.isEnabled()) {
                 Log.i(TextureLoader.TAG, "texture max size max:" + maxWidth + "x" + maxHeight + " img:" + imageWidth + "x" + imageHeight);
             }
             Bitmap bitmap;
@@ -394,7 +392,7 @@ public class GLRenderer<ENGINE extends Engine> implements GLSurfaceView.Renderer
                     options.inScaled = false;
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                     bitmap = BitmapFactory.decodeResource(resources, resourceId, options);
-                    if (Logs.isEnabled()) {
+                    if (Logger.isEnabled()) {
                         Log.i(TextureLoader.TAG, "no rescale " + ratio + " " + bitmap.getWidth() + "x" + bitmap.getHeight());
                     }
                 }
@@ -428,7 +426,7 @@ public class GLRenderer<ENGINE extends Engine> implements GLSurfaceView.Renderer
                     }
                     options.inSampleSize = sampleSize;
                     bitmap = BitmapFactory.decodeResource(resources, resourceId, options);
-                    if (Logs.isEnabled()) {
+                    if (Logger.isEnabled()) {
                         Log.i(TextureLoader.TAG,
                             "rescale to " + ratio + " Img orign size " + imageWidth + "x" + imageHeight + " Img scale size " + scaledWidth + "x"
                                 + scaledHeight + " Img dest size " + bitmap.getWidth() + "x" + bitmap.getHeight());
@@ -450,7 +448,7 @@ public class GLRenderer<ENGINE extends Engine> implements GLSurfaceView.Renderer
         for (Layer layer : layers) {
             // Every layer shares this renderer's engine and its current texture state.
             layer.engine = engine;
-            layer.textureState = layer.engine.textureState;
+            layer.textureState = layer.engine.frame;
         }
 
         this.lastTextureState = textureState;
@@ -466,7 +464,7 @@ public class GLRenderer<ENGINE extends Engine> implements GLSurfaceView.Renderer
             ShaderProgram.currentProgram = program;
             GLES20.glUseProgram(program);
         }
-        int resourceId = engine.textureState.info.resourceId;
+        int resourceId = engine.frame.info.resourceId;
         if (resourceId != 0) {
             GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
             GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureLoader.textureIds.get(resourceId));
@@ -535,48 +533,48 @@ public class GLRenderer<ENGINE extends Engine> implements GLSurfaceView.Renderer
 
         for (Layer w : layers) {
 
-            // Every layer is cast to SpriteLayer and its engine to BoxingEngine; anything else
-            // throws ClassCastException. Type 0 draws a frame at the target body, and any other
-            // type draws a sprite at the target attachment.
+            // Every layer is cast to SpriteLayer; anything else throws ClassCastException. Type 0
+            // draws the glove at the touch target's keyframe, and any other type draws the shield
+            // at the target's tracked position.
             SpriteLayer layer = (SpriteLayer) w;
             float direction = 1.0F;
             switch (layer.type) {
 
                 case 0: {
-                    BoxingEngine boxingEngine = (BoxingEngine) layer.engine;
+                    GameEngine boxingEngine = layer.engine;
                     if (boxingEngine.state != State.PAUSE) {
-                        SpriteFrame frame = ((BoxingTextureState) layer.textureState).frame;
-                        PhysicsBody body = boxingEngine.world.target.body;
+                        ScaleConfig frame = layer.textureState.gloveScale;
+                        KeyframeAnimation body = (KeyframeAnimation) boxingEngine.touchTarget.pointerTracker.animation;
                         SpriteDrawer drawer = SpriteDrawer.INSTANCE;
                         drawer.region = frame.region;
-                        drawer.setSize(frame.width, frame.height);
-                        Vec2 position = body.position;
+                        drawer.setSize(frame.headSize, frame.bodySize);
+                        Vec2 position = body.current;
                         drawer.x = position.x;
                         drawer.y = position.y;
-                        if (!((BoxingEngine) layer.engine).facingRight) {
+                        if (!layer.engine.paused) {
                             direction = -1.0F;
                         }
                         drawer.mirror = direction;
                         drawer.scale = frame.scale;
                         // 1.5707964 is pi/2 in float, a quarter turn added to the body angle.
-                        drawer.rotation = body.angle + 1.5707964F;
+                        drawer.rotation = body.amount + 1.5707964F;
                         drawer.draw(batch);
                     }
                     break;
                 }
 
                 default: {
-                    BoxingEngine boxingEngine = (BoxingEngine) layer.engine;
+                    GameEngine boxingEngine = layer.engine;
                     if (boxingEngine.state != State.PAUSE) {
-                        Sprite sprite = ((BoxingTextureState) layer.textureState).sprite;
-                        Attachment attachment = boxingEngine.world.target.attachment;
+                        Sprite sprite = layer.textureState.shield.sprite;
+                        PointerTracker attachment = (PointerTracker) boxingEngine.touchTarget.pointerTracker.position;
                         SpriteDrawer drawer = SpriteDrawer.INSTANCE;
                         drawer.region = sprite.region;
                         drawer.setSize(sprite.width, sprite.height);
-                        Vec2 position = (Vec2) attachment.data;
+                        Vec2 position = (Vec2) attachment.position;
                         drawer.x = position.x;
                         drawer.y = position.y;
-                        if (!((BoxingEngine) layer.engine).facingRight) {
+                        if (!layer.engine.paused) {
                             direction = -1.0F;
                         }
                         drawer.flipX = direction;
@@ -690,9 +688,9 @@ public class GLRenderer<ENGINE extends Engine> implements GLSurfaceView.Renderer
             engine.height = height;
             engine.projection = projection;
             engine.updateProjection();
-            TextureState textureState = engine.textureState;
+            GameFrame textureState = engine.frame;
             if (textureState != null) {
-                engine.applyTextureState(textureState);
+                engine.layoutFrame(textureState);
             }
         }
 

@@ -25,9 +25,9 @@ import unnamed.DelayedRunnable;
 import unnamed.HelpVideoView;
 import unnamed.Logger;
 import unnamed.OverlayView;
+import unnamed.PropertyFile;
 import unnamed.SkipClickListener;
 import unnamed.StyleHelper;
-import unnamed.StyleProperties;
 import unnamed.SurfaceCallback;
 import unnamed.Translator;
 import unnamed.VideoCompletionListener;
@@ -238,7 +238,7 @@ public class PHelpVideoActivity extends BaseActivity implements MediaPlayer.OnCo
         final FrameLayout group = new FrameLayout(this);
         group.setBackgroundColor(Color.BLACK);
 
-        StyleProperties styles = StyleHelper.properties;
+        PropertyFile styles = StyleHelper.properties;
         final LinearLayout linearLayout = new LinearLayout(this);
 
         linearLayout.setGravity(Gravity.CENTER);

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * A rectangle in world units; top is above bottom, so top > bottom.
+ */
+public final class Bounds {
+    public float left;
+    public float top;
+    public float right;
+    public float bottom;
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.content.Context;
+import android.preference.ListPreference;
+
+/**
+ * The sound set "sounds" that Application and MainActivity read: "sound1" or "sound2".
+ */
+public final class ExtraPreference extends ListPreference {
+
+    public static final String KEY = "sounds";
+
+    public ExtraPreference(Context context) {
+        super(context);
+        final String[] values = {"sound1", "sound2"};
+        setKey(KEY);
+        setTitle(Translator.translate(KEY));
+        setDialogTitle(getTitle());
+        setEntries(new String[]{Translator.translate(values[0]), Translator.translate(values[1])});
+        setEntryValues(values);
+        setDefaultValue(values[0]);
+        // ListPreference puts the chosen entry in place of %s.
+        setSummary("%s");
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * The glove as drawn: its sheet region and the sizes GameEngine.layoutFrame fits to the screen
+ * (headSize along the arm, bodySize across it).
+ */
+public final class ScaleConfig {
+    public final float[] region;
+    public int color;
+    public float headSize;
+    public float bodySize;
+    public float gapSize;
+    public float strokeWidth;
+    public float padding;
+    public float rotation;
+    // layoutFrame already fits the sizes to the screen, so they are drawn as they are.
+    public float scale = 1f;
+
+    public ScaleConfig(Sprite sprite) {
+        region = sprite.region;
+    }
+}

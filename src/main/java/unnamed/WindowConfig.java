@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class WindowConfig {
+    public static final int DEFAULT_VALUE;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+}
