@@ -1,6 +1,7 @@
 package com.dorlavia.android.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 
 import android.graphics.Color;
@@ -21,8 +22,9 @@ public class StyleTest {
         float density = view.getResources().getDisplayMetrics().density;
         assertEquals(Float.parseFloat(Style.getProperties().get("style.text.size")) * density, view.getTextSize(), 0.01f);
         assertEquals(Style.getColor("style.text.color"), view.getCurrentTextColor());
-        // no font file ships, so every type falls back to the system default
-        assertSame(Typeface.DEFAULT, view.getTypeface());
+        // only default.ttf ships: the text view's type takes DEFAULT's font
+        assertNotSame(Typeface.DEFAULT, view.getTypeface());
+        assertSame(Style.TYPE_TYPEFACE.getTypeface(Style.TYPE_TYPEFACE.DEFAULT), view.getTypeface());
     }
 
     @Test
