@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A rectangle in world units; top is above bottom, so top > bottom.
  */
-public final class Bounds {
+public class Bounds {
     public float left;
     public float top;
     public float right;

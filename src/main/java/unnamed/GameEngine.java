@@ -262,12 +262,8 @@ public final class GameEngine
     public final void updateProjection()
     {
         pendingProjection = projection;
-        Bounds bounds = new Bounds();
-        bounds.left = projection.left;
-        bounds.top = projection.top;
-        bounds.right = projection.right;
-        bounds.bottom = projection.bottom;
-        viewBounds = bounds;
+        // setupScene makes a new projection each time, so the view can keep this one.
+        viewBounds = projection;
         gridSize = height;
         updateViewport();
     }
