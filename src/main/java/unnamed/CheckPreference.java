@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.preference.CheckBoxPreference;
+import android.view.View;
 
 /**
  * A check box stored under its key; PrefFactory gives it key, default and title.
@@ -10,5 +11,11 @@ public final class CheckPreference extends CheckBoxPreference {
 
     public CheckPreference(Context context) {
         super(context);
+    }
+
+    @Override
+    protected final void onBindView(View view) {
+        super.onBindView(view);
+        StyleHelper.stylePreference(view);
     }
 }

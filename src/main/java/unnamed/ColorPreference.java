@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.preference.Preference;
+import android.view.View;
 
 /**
  * The game screen's background colour "background.color" (an int), picked from a short list;
@@ -45,5 +46,11 @@ public final class ColorPreference extends Preference implements DialogInterface
             persistInt(COLORS[which]);
             notifyChanged();
         }
+    }
+
+    @Override
+    protected final void onBindView(View view) {
+        super.onBindView(view);
+        StyleHelper.stylePreference(view);
     }
 }

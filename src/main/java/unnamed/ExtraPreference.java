@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.preference.ListPreference;
+import android.view.View;
 
 /**
  * The sound set "sounds" that Application and MainActivity read: "sound1" or "sound2".
@@ -21,5 +22,11 @@ public final class ExtraPreference extends ListPreference {
         setDefaultValue(values[0]);
         // ListPreference puts the chosen entry in place of %s.
         setSummary("%s");
+    }
+
+    @Override
+    protected final void onBindView(View view) {
+        super.onBindView(view);
+        StyleHelper.stylePreference(view);
     }
 }

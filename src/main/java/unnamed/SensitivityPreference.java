@@ -44,4 +44,10 @@ public final class SensitivityPreference extends DialogPreference {
             notifyChanged();
         }
     }
+
+    @Override
+    protected final void onBindView(View view) {
+        super.onBindView(view);
+        StyleHelper.stylePreference(view);
+    }
 }

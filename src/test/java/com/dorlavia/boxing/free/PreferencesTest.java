@@ -20,6 +20,8 @@ import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 import android.preference.PreferenceGroup;
 import android.preference.PreferenceScreen;
+import android.view.View;
+import android.widget.TextView;
 
 import com.dorlavia.android.util.camera.flash.FlashMode;
 import com.dorlavia.boxing.Application;
@@ -107,6 +109,29 @@ public class PreferencesTest {
         assertTrue(about, about.contains(prefs.getString(R.string.app_name)) && about.contains(BuildConfig.VERSION_NAME));
         prefs.onBackPressed();
         assertTrue(prefs.isFinishing());
+    }
+
+    @Test
+    public void everyRowTakesTheTitleSummaryAndIconStyle() {
+        final float dp = prefs.getResources().getDisplayMetrics().density;
+        for (Preference p : items(prefs.getPreferenceScreen(), new ArrayList<>())) {
+            if (p instanceof PreferenceGroup) {
+                continue; // section headers keep the platform's look
+            }
+            final View row = p.getView(null, prefs.getListView());
+            final TextView title = row.findViewById(android.R.id.title);
+            final TextView summary = row.findViewById(android.R.id.summary);
+            // style.properties: titles 18 dp in 33,33,33, summaries 14 dp in 97,97,97
+            assertEquals(p.getTitle().toString(), 18 * dp, title.getTextSize(), 0.01f);
+            assertEquals(p.getTitle().toString(), Color.rgb(33, 33, 33), title.getCurrentTextColor());
+            assertEquals(p.getTitle().toString(), 14 * dp, summary.getTextSize(), 0.01f);
+            assertEquals(p.getTitle().toString(), Color.rgb(97, 97, 97), summary.getCurrentTextColor());
+            if (p.getIcon() != null) {
+                final View icon = row.findViewById(android.R.id.icon);
+                assertEquals(Math.round(36 * dp), icon.getLayoutParams().width);
+                assertEquals(Math.round(36 * dp), icon.getLayoutParams().height);
+            }
+        }
     }
 
     @Test
