@@ -29,7 +29,7 @@ public final class DisplayCutoutCompat {
 
   @Override
   public int hashCode() {
-    return mDisplayCutout.hashCode();
+    return Objects.hashCode(mDisplayCutout);
   }
 
   @Override

@@ -97,8 +97,8 @@ public class FlashCaptureHelper implements CameraEventListener
     public boolean hasAutoFlashRequest(ArrayList<CaptureRequest> requests, boolean isTorchEnabled) {
         if (flashQuirkActive && isTorchEnabled) {
             for (CaptureRequest request : requests) {
-                int aeMode = request.get(CaptureRequest.CONTROL_AE_MODE);
-                if (aeMode == 2 || aeMode == 3) {
+                Integer aeMode = request.get(CaptureRequest.CONTROL_AE_MODE);
+                if (aeMode != null && (aeMode == 2 || aeMode == 3)) {
                     return true;
                 }
             }

@@ -157,9 +157,9 @@ public final class GameSurfaceView extends GLSurfaceView
     public final boolean onTouchEvent(MotionEvent event)
     {
         GLEvent glEvent;
-        // Secondary-pointer down (5) and up (6) map like the first pointer's; the event is always
-        // consumed.
-        switch (event.getAction())
+        // Secondary-pointer down (5) and up (6) map like the first pointer's, whatever the
+        // pointer's index; the event is always consumed.
+        switch (event.getActionMasked())
         {
             case 0:
                 glEvent = GLEvent.ACTION_DOWN;

@@ -81,11 +81,18 @@ public class GameRendererTest {
         }
         long now = SystemClock.uptimeMillis();
         activity.gameView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        // A second finger down, past the 150 ms touch cooldown, punches too.
+        engine(activity).touchTarget.lastTouchTime -= 160;
+        MotionEvent.PointerProperties[] fingers = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        fingers[1].id = 1;
+        MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        activity.gameView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_POINTER_DOWN
+                | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 2, fingers, at, 0, 0, 1, 1, 0, 0, 0, 0));
         int punches = 0;
         for (int id : engine(activity).soundSet.secondaryIds) {
             punches += shadowOf(player.soundPool).getResourcePlaybacks(id).size();
         }
-        assertEquals(1, punches);
+        assertEquals(2, punches);
         // The 310 ms bounce runs on the wall clock: draw until it lifts the glove.
         boolean moved = false;
         for (long end = System.currentTimeMillis() + 300; !moved && System.currentTimeMillis() < end; ) {

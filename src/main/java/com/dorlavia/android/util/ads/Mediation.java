@@ -2,6 +2,8 @@ package com.dorlavia.android.util.ads;
 
 import android.util.Log;
 
+import java.util.Locale;
+
 import unnamed.Analytics;
 import unnamed.Logger;
 
@@ -29,9 +31,9 @@ public final class Mediation {
 	 */
 	public static void reportEvent(FORMAT format, ACTION action, SOURCE source, String description) {
 		
-		String key = format.toString().toLowerCase() + "_" + action.toString().toLowerCase();
+		String key = format.toString().toLowerCase(Locale.ROOT) + "_" + action.toString().toLowerCase(Locale.ROOT);
 		
-		String value = source.toString().toLowerCase();
+		String value = source.toString().toLowerCase(Locale.ROOT);
 
 		if (description != null) {
 		

@@ -255,6 +255,7 @@ public class GLRenderer<ENGINE extends GameEngine> implements GLSurfaceView.Rend
                     float fps = fpsCounter.frames / ((float) now - windowStart) * 1E09F;
                     FpsCounter.Listener listener = fpsCounter.listener;
                     if (listener != null && fpsCounter.fps != fps) {
+                        fpsCounter.fps = fps;
                         listener.onFpsChanged();
                     }
                     fpsCounter.fps = fps;
@@ -330,16 +331,16 @@ public class GLRenderer<ENGINE extends GameEngine> implements GLSurfaceView.Rend
 
     public final void clearScreen() {
 
-        GLES20.glDisable(GL10.GL_DITHER);
-        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
-        GLES20.glEnable(GL10.GL_DITHER);
-
         int backgroundColor = engine.frame.backgroundColor;
         GLES20.glClearColor(
             Color.red(backgroundColor) / 255f,
             Color.green(backgroundColor) / 255f,
             Color.blue(backgroundColor) / 255f,
             Color.alpha(backgroundColor) / 255f);
+
+        GLES20.glDisable(GL10.GL_DITHER);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
+        GLES20.glEnable(GL10.GL_DITHER);
     }
 
     /**
@@ -352,6 +353,12 @@ public class GLRenderer<ENGINE extends GameEngine> implements GLSurfaceView.Rend
 
         GameFrame textureState = engine.frame;
 
+        // The previous loader's textures are deleted before the new loader takes their place.
+        if (textureLoader != null) {
+            for (int i = 0; i < textureLoader.textureIds.size(); i++) {
+                GLES20.glDeleteTextures(1, new int[]{textureLoader.textureIds.valueAt(i)}, 0);
+            }
+        }
         textureLoader = new TextureLoader();
         TextureInfo info = engine.frame.info;
         int program = shaderProgram.program;
@@ -703,7 +710,8 @@ public class GLRenderer<ENGINE extends GameEngine> implements GLSurfaceView.Rend
 
         ShaderProgram shaderProgram = this.shaderProgram;
         // Shaders are compiled and a new program is created on every call, which means on every
-        // accepted size change.
+        // accepted size change. The previous program goes first, before anything new is created.
+        GLES20.glDeleteProgram(shaderProgram.program);
         int vertexShader = ShaderProgram.compileShader(GLES20.GL_VERTEX_SHADER, "default.glslv", shaderProgram.loadSource("default.glslv"));
         int fragmentShader = ShaderProgram.compileShader(GLES20.GL_FRAGMENT_SHADER, "default.glslf", shaderProgram.loadSource("default.glslf"));
         int program = GLES20.glCreateProgram();
@@ -715,6 +723,9 @@ public class GLRenderer<ENGINE extends GameEngine> implements GLSurfaceView.Rend
         GLES20.glAttachShader(program, vertexShader);
         GLES20.glAttachShader(shaderProgram.program, fragmentShader);
         GLES20.glLinkProgram(shaderProgram.program);
+        // Attached shaders are only flagged here; they go with the program.
+        GLES20.glDeleteShader(vertexShader);
+        GLES20.glDeleteShader(fragmentShader);
         int[] linkStatus = new int[1];
         GLES20.glGetProgramiv(shaderProgram.program, GLES20.GL_LINK_STATUS, linkStatus, 0);
         // A link failure leaves program at 0 from here on, with no exception, unlike a creation
