@@ -36,9 +36,9 @@ public final class GameEngine
 
     public int frameCount;
     
-    public int pendingCount;
+    public int sensitivity;
     public static final Random random = new Random();
-    public boolean paused;
+    public boolean rightHanded;
     
     /**
      * The touch target is created with this engine and is always the first entry in targets.
@@ -220,7 +220,7 @@ public final class GameEngine
 
     /**
      * Does nothing when the state is unchanged; entering NORMAL resets every target's pointer
-     * tracker with the paused flag.
+     * tracker with the handedness flag.
      */
     public final void setState(State newState)
     {
@@ -235,7 +235,7 @@ public final class GameEngine
                 State s = newState;
                 if (s == State.NORMAL)
                 {
-                    target.pointerTracker.resetAll(0L, 0.0f, paused);
+                    target.pointerTracker.resetAll(0L, 0.0f, rightHanded);
                 }
                 ++i;
             }

@@ -50,7 +50,7 @@ public final class TouchFlingController extends GameEntity {
             float f = Math.min(Math.max(fy - tmin, 0.0f), range) / range;
             if (now > this.lastTouchTime + 150L + mx) {
                 this.lastTouchTime = now;
-                this.pointerTracker.start(now, fx, ex.paused);
+                this.pointerTracker.start(now, fx, ex.rightHanded);
                 ex.handleAction(Action.TOUCH, f);
                 this.lastTouchFraction = f;
             } else if (f > this.lastTouchFraction) {
@@ -62,18 +62,18 @@ public final class TouchFlingController extends GameEntity {
 
     @Override
     public final void update(GameEngine ex) {
-        touchMin = ex.pendingCount;
+        touchMin = ex.sensitivity;
         moveMax = touchMin;
         // touchMax sits 4 above touchMin but is capped at 19.
         touchMax = Math.min(4.0f + touchMin, 19.0f);
         float f = ex.tempValues[0];
         float f2 = ex.tempValues[1];
         float z = ex.tempValues[2];
-        // While paused f is kept at or above zero, otherwise at or below zero.
-        if (ex.paused && f < 0.0f) {
+        // Right-handed, f is kept at or above zero, otherwise at or below zero.
+        if (ex.rightHanded && f < 0.0f) {
             f = 0.0f;
         }
-        if (!ex.paused) {
+        if (!ex.rightHanded) {
             if (f > 0.0f) {
                 f = 0.0f;
             }
@@ -127,7 +127,7 @@ public final class TouchFlingController extends GameEntity {
     @Override
     public final void reset(GameEngine ex, GameFrame current, GameFrame last) {
         if (ex.scaledBounds != null) {
-            this.pointerTracker.start(0L, 0.0f, ex.paused);
+            this.pointerTracker.start(0L, 0.0f, ex.rightHanded);
         }
     }
 }

@@ -52,8 +52,8 @@ public class PunchRulesTest {
 
     @Test
     public void swingsPassThresholdsAndCooldowns() {
-        engine.pendingCount = 10;
-        engine.paused = true;
+        engine.sensitivity = 10;
+        engine.rightHanded = true;
         swing(4.9f);
         assertEquals(0, whooshes());
         swing(8);

@@ -237,8 +237,8 @@ public class MainActivity extends BaseActivity {
         frame.gloveScale.color = gloveColor;
         // Default 10 on large devices and 14 otherwise, the same default the sensitivity
         // preference uses.
-        engine.pendingCount = app.preferences.getInt("sensitivity", Platform.isLargeDevice(this) ? 10 : 14);
-        engine.paused = app.preferences.getBoolean("right.handed", true);
+        engine.sensitivity = app.preferences.getInt("sensitivity", Platform.isLargeDevice(this) ? 10 : 14);
+        engine.rightHanded = app.preferences.getBoolean("right.handed", true);
 
         final SensorHelper sensors = app.gameConfig;
         final OrientationEventListener orientationListener = sensors.orientationListener;

@@ -153,9 +153,9 @@ public class PreferencesTest {
         new Instrumentation().callActivityOnPause(game);
         new Instrumentation().callActivityOnResume(game);
         assertEquals(Color.RED, ((ColorDrawable) game.overlayView.getBackground()).getColor());
-        assertEquals(8, app.engine.pendingCount);
+        assertEquals(8, app.engine.sensitivity);
         assertSame(SoundSets.alternate, app.engine.soundSet);
-        assertFalse(app.engine.paused);
+        assertFalse(app.engine.rightHanded);
     }
 
     @Test

@@ -558,7 +558,7 @@ public class GLRenderer<ENGINE extends GameEngine> implements GLSurfaceView.Rend
                         Vec2 position = body.current;
                         drawer.x = position.x;
                         drawer.y = position.y;
-                        if (!layer.engine.paused) {
+                        if (!layer.engine.rightHanded) {
                             direction = -1.0F;
                         }
                         drawer.mirror = direction;
@@ -581,7 +581,7 @@ public class GLRenderer<ENGINE extends GameEngine> implements GLSurfaceView.Rend
                         Vec2 position = (Vec2) attachment.position;
                         drawer.x = position.x;
                         drawer.y = position.y;
-                        if (!layer.engine.paused) {
+                        if (!layer.engine.rightHanded) {
                             direction = -1.0F;
                         }
                         drawer.flipX = direction;
