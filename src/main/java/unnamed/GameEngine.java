@@ -193,10 +193,10 @@ public final class GameEngine
                         SharedPreferences preferences = app.preferences;
                         FlashMode mode = FlashMode.FLASH;
                         // The torch turns on only in FLASH mode with an available controller;
-                        // hideVideoTask, posted to run 20 ms later, turns it off.
+                        // torchOffTask, posted to run 20 ms later, turns it off.
                         if (FlashPrefs.getFlashMode(preferences, mode) == mode && Util.flashController(app).isAvailable()) {
                             Util.flashController(app).setTorch(true);
-                            app.handler.postDelayed(app.hideVideoTask, 20L);
+                            app.handler.postDelayed(app.torchOffTask, 20L);
                         }
                         break;
                     }

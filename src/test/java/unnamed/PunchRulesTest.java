@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowSoundPool;
 public class PunchRulesTest {
     final Application app = (Application) RuntimeEnvironment.getApplication();
     final GameEngine engine = app.engine;
-    final ShadowSoundPool pool = shadowOf(app.settingsManager.player.soundPool);
+    final ShadowSoundPool pool = shadowOf(app.soundEffect.player.soundPool);
     final SoundSet set = SoundSets.sets[0];
 
     /** A frame's update with a swing of the given strength (vector length less 9). */
@@ -76,7 +76,7 @@ public class PunchRulesTest {
 
     @Test
     public void punchPickerNeverRepeatsTheLastPunch() {
-        final SoundPicker picker = app.settingsManager.picker;
+        final SoundPicker picker = app.soundEffect.picker;
         int last = -1;
         for (int i = 0; i < 40; i++) {
             engine.handleAction(Action.TOUCH, 1);
@@ -113,7 +113,7 @@ public class PunchRulesTest {
 
     @Test
     public void readingsTurnWithTheDisplay() {
-        final SensorHelper sensors = app.gameConfig;
+        final SensorHelper sensors = app.sensors;
         final Sensor sensor = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         final int[] rotations = {Surface.ROTATION_0, Surface.ROTATION_90, Surface.ROTATION_180, Surface.ROTATION_270};
         final float[][] turned = {{3, 4}, {-4, 3}, {-3, -4}, {4, -3}};
@@ -131,13 +131,13 @@ public class PunchRulesTest {
         final CameraManager cameras = app.getSystemService(CameraManager.class);
         shadowOf(cameras).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
         engine.handleAction(Action.TOUCH, 1);
-        assertFalse(app.handler.hasCallbacks(app.hideVideoTask));
+        assertFalse(app.handler.hasCallbacks(app.torchOffTask));
         final CameraCharacteristics flash = ShadowCameraCharacteristics.newCameraCharacteristics();
         shadowOf(flash).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
         shadowOf(cameras).addCamera("1", flash);
         FlashPrefs.apply(app.preferences, FlashMode.OFF);
         engine.handleAction(Action.TOUCH, 1);
-        assertFalse(app.handler.hasCallbacks(app.hideVideoTask));
+        assertFalse(app.handler.hasCallbacks(app.torchOffTask));
         FlashPrefs.apply(app.preferences, FlashMode.FLASH);
         engine.handleAction(Action.TOUCH, 1);
         assertTrue(shadowOf(cameras).getTorchMode("1"));

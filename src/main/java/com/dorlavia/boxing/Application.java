@@ -24,11 +24,11 @@ public class Application extends android.app.Application {
     public static final int DEFAULT_FLAG;
 
     public final GameEngine engine = new GameEngine();
-    public SoundEffect settingsManager;
-    public SensorHelper gameConfig;
+    public SoundEffect soundEffect;
+    public SensorHelper sensors;
     public final Handler handler = new Handler();
 
-    public final DelayedRunnable hideVideoTask = new DelayedRunnable(this, 1);
+    public final DelayedRunnable torchOffTask = new DelayedRunnable(this, 1);
     public SharedPreferences preferences;
 
     static {
@@ -65,16 +65,16 @@ public class Application extends android.app.Application {
         this.initPlatform();
 
         this.preferences = PreferenceManager.getDefaultSharedPreferences(this);
-        this.gameConfig = new SensorHelper(this);
-        this.settingsManager = new SoundEffect(this, this.preferences);
+        this.sensors = new SensorHelper(this);
+        this.soundEffect = new SoundEffect(this, this.preferences);
 
-        final SensorHelper sensors = this.gameConfig;
+        final SensorHelper sensors = this.sensors;
         final GameEngine engine = this.engine;
         synchronized (engine.lock) {
             // Added under the engine lock so the list is not modified while it is in use.
             engine.effects.add(sensors);
         }
-        engine.addEffect(this.settingsManager);
+        engine.addEffect(this.soundEffect);
 
         // Sounds
         final SharedPreferences preferences = this.preferences;

@@ -199,7 +199,7 @@ public class MainActivity extends BaseActivity {
         final Application app = (Application) this.getApplicationContext();
         final State state = State.PAUSE;
         app.engine.setState(state);
-        final SensorHelper sensors = app.gameConfig;
+        final SensorHelper sensors = app.sensors;
         final OrientationEventListener orientationListener = sensors.orientationListener;
         if (orientationListener != null) {
             orientationListener.disable();
@@ -207,7 +207,7 @@ public class MainActivity extends BaseActivity {
         final SensorListener listener = sensors.listener;
         final SensorManager sensorManager = sensors.sensorManager;
         sensorManager.unregisterListener(listener, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER));
-        app.handler.removeCallbacks(app.hideVideoTask);
+        app.handler.removeCallbacks(app.torchOffTask);
     }
 
     @Override
@@ -240,7 +240,7 @@ public class MainActivity extends BaseActivity {
         engine.sensitivity = app.preferences.getInt("sensitivity", Platform.isLargeDevice(this) ? 10 : 14);
         engine.rightHanded = app.preferences.getBoolean("right.handed", true);
 
-        final SensorHelper sensors = app.gameConfig;
+        final SensorHelper sensors = app.sensors;
         final OrientationEventListener orientationListener = sensors.orientationListener;
         if (orientationListener != null) {
             orientationListener.enable();

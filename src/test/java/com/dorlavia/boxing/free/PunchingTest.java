@@ -81,7 +81,7 @@ public class PunchingTest {
         // Length 25 - 9 = 16: past 5 (whoosh) and past the default sensitivity 14 (punch).
         swing(25, 0, 0);
         AppDriver.renderFrames(activity, 1);
-        final ShadowSoundPool pool = shadowOf(app.settingsManager.player.soundPool);
+        final ShadowSoundPool pool = shadowOf(app.soundEffect.player.soundPool);
         assertTrue(pool.wasResourcePlayed(SoundSets.sets[0].primaryIds[0]));
         assertEquals(1, punches(pool, SoundSets.sets[0]));
         assertEquals(80, shadowOf(app.getSystemService(Vibrator.class)).getMilliseconds());
@@ -94,7 +94,7 @@ public class PunchingTest {
     public void leftHandedCountsTheOtherSideAndVibrationOffStaysStill() throws Exception {
         app.preferences.edit().putBoolean("right.handed", false).putBoolean("vibrator", false).commit();
         play();
-        final ShadowSoundPool pool = shadowOf(app.settingsManager.player.soundPool);
+        final ShadowSoundPool pool = shadowOf(app.soundEffect.player.soundPool);
         swing(25, 0, 0);
         AppDriver.renderFrames(activity, 1);
         assertEquals(0, punches(pool, SoundSets.sets[0]));
@@ -114,12 +114,12 @@ public class PunchingTest {
         // 18 - 9 = 9 punches past sensitivity 8, with the alternate set.
         swing(0, 0, 18);
         AppDriver.renderFrames(activity, 1);
-        assertEquals(1, punches(shadowOf(app.settingsManager.player.soundPool), SoundSets.alternate));
-        assertTrue(app.handler.hasCallbacks(app.hideVideoTask));
+        assertEquals(1, punches(shadowOf(app.soundEffect.player.soundPool), SoundSets.alternate));
+        assertTrue(app.handler.hasCallbacks(app.torchOffTask));
 
         ShadowInstrumentation.getInstrumentation().callActivityOnPause(activity);
         assertEquals(State.PAUSE, app.engine.state);
-        assertFalse(app.handler.hasCallbacks(app.hideVideoTask));
+        assertFalse(app.handler.hasCallbacks(app.torchOffTask));
         swing(0, 0, 30);
         assertEquals(18, app.engine.tempValues[2], 0);
     }
