@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.PixelFormat;
 import android.opengl.GLSurfaceView;
 import android.view.GestureDetector;
 import android.view.KeyEvent;
@@ -29,10 +30,10 @@ public final class GameSurfaceView extends GLSurfaceView
         super(activity);
         Logger.logClass(GameSurfaceView.class);
         setEGLContextClientVersion(2);
-        // RGBA at 8 bits each, a 16-bit depth buffer and no stencil; format -3 is
-        // PixelFormat.TRANSLUCENT so the surface can be transparent.
+        // RGBA at 8 bits each, a 16-bit depth buffer and no stencil; a translucent format lets the
+        // surface be transparent.
         setEGLConfigChooser(8, 8, 8, 8, 16, 0);
-        getHolder().setFormat(-3);
+        getHolder().setFormat(PixelFormat.TRANSLUCENT);
         setZOrderOnTop(true);
         this.engine = engine;
         this.renderer = renderer;
@@ -47,9 +48,9 @@ public final class GameSurfaceView extends GLSurfaceView
     }
 
     /**
-     * Ignored until updateViewport marks the viewport dirty. Only the mapped y reaches targets; x
-     * is replaced by defaultX. A down goes to the hovered target first, else to the first target
-     * with scaled bounds, which becomes hovered.
+     * Ignored until updateViewport marks the viewport dirty. Only the mapped y reaches targets, as
+     * the punch's height, with tapStrength as its strength. A down goes to the hovered target
+     * first, else to the first target with scaled bounds, which becomes hovered.
      */
     public final void dispatchTouch(MotionEvent event, GLEvent glEvent)
     {
@@ -57,7 +58,6 @@ public final class GameSurfaceView extends GLSurfaceView
         Viewport viewport = game.viewport;
         if (viewport.dirty)
         {
-            float x = event.getX() * viewport.scale + viewport.bounds.left;
             float y = event.getY() * viewport.scale + viewport.bounds.top;
             TouchFlingController hovered = game.hoveredTarget;
 
@@ -68,7 +68,7 @@ public final class GameSurfaceView extends GLSurfaceView
                 {
                     if (glEvent == GLEvent.ACTION_DOWN)
                     {
-                        hovered.dispatchTouchActions(host, TouchFlingController.defaultX, y, 0);
+                        hovered.dispatchTouchActions(host, TouchFlingController.tapStrength, y, 0);
                         return;
                     }
                 }
@@ -83,7 +83,7 @@ public final class GameSurfaceView extends GLSurfaceView
                 {
                     if (glEvent == GLEvent.ACTION_DOWN)
                     {
-                        target.dispatchTouchActions(host, TouchFlingController.defaultX, y, 0);
+                        target.dispatchTouchActions(host, TouchFlingController.tapStrength, y, 0);
                         game.hoveredTarget = game.targets.get(i);
                         return;
                     }
@@ -116,13 +116,13 @@ public final class GameSurfaceView extends GLSurfaceView
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        // When the check passes, volume keys (25 down, 24 up) change zoom by 5 from 10 upward and
+        // When the check passes, the volume keys (down, up) change zoom by 5 from 10 upward and
         // by 1 below, e.g. 10 goes down to 5 and 9 up to 10. Every other case falls through to the
         // default handling.
         if (DeviceCheck.check())
         {
             GameRenderer renderer = this.renderer;
-            if (keyCode == 25)
+            if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN)
             {
                 ZoomLevel zoomLevel = renderer.zoomLevel;
                 float zoom = zoomLevel.zoom;
@@ -135,7 +135,7 @@ public final class GameSurfaceView extends GLSurfaceView
                 }
                 zoomLevel.apply();
                 return true;
-            } else if (keyCode == 24)
+            } else if (keyCode == KeyEvent.KEYCODE_VOLUME_UP)
             {
                 ZoomLevel zoomLevel = renderer.zoomLevel;
                 float zoom = zoomLevel.zoom;
@@ -157,23 +157,23 @@ public final class GameSurfaceView extends GLSurfaceView
     public final boolean onTouchEvent(MotionEvent event)
     {
         GLEvent glEvent;
-        // Secondary-pointer down (5) and up (6) map like the first pointer's, whatever the
+        // Secondary-pointer down and up map like the first pointer's, whatever the
         // pointer's index; the event is always consumed.
         switch (event.getActionMasked())
         {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 glEvent = GLEvent.ACTION_DOWN;
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 glEvent = GLEvent.ACTION_UP;
                 break;
-            case 5:
+            case MotionEvent.ACTION_POINTER_DOWN:
                 glEvent = GLEvent.ACTION_DOWN;
                 break;
-            case 6:
+            case MotionEvent.ACTION_POINTER_UP:
                 glEvent = GLEvent.ACTION_UP;
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 glEvent = GLEvent.ACTION_MOVE;
                 break;
             default:

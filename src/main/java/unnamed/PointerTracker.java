@@ -7,7 +7,7 @@ package unnamed;
 public final class PointerTracker {
     public final GameEngine engine;
     public final int recoil;
-    public Object animation;
+    public KeyframeAnimation animation;
     public Object position;
     public Vec2 origin = new Vec2();
 
@@ -27,19 +27,19 @@ public final class PointerTracker {
 
     /**
      * Lays out a punch starting at now: the glove rests low on the hand's side and punches to the
-     * centre at height fx (world units: x -ratio..ratio, y -1..1).
+     * centre at height (world units: x -ratio..ratio, y -1..1).
      */
-    public final void start(long now, float fx, boolean rightHanded) {
+    public final void start(long now, float height, boolean rightHanded) {
         final Bounds b = engine.scaledBounds;
         final float w = Math.abs(b.right - b.left) / 2, h = Math.abs(b.top - b.bottom) / 2;
         final float side = rightHanded ? 1.0f : -1.0f;
-        final KeyframeAnimation a = (KeyframeAnimation) animation;
+        final KeyframeAnimation a = animation;
         origin.set(side * 0.5f * w, -0.6f * h);
         a.start.set(origin.x, origin.y);
         a.middle.set(side * 0.25f * w, -0.3f * h);
-        a.end.set(0.0f, fx);
+        a.end.set(0.0f, height);
         // Mirrored like the sprite, so both gloves turn toward the centre.
-        a.maxAmount = side * 0.5f;
+        a.maxAngle = side * 0.5f;
         a.startTime = now;
         final PointerTracker shield = (PointerTracker) position;
         final Vec2 p = (Vec2) shield.position;
@@ -47,11 +47,11 @@ public final class PointerTracker {
     }
 
     /** As start, with the glove and the shield already back at rest. */
-    public final void resetAll(long now, float fx, boolean rightHanded) {
-        start(now, fx, rightHanded);
-        final KeyframeAnimation a = (KeyframeAnimation) animation;
+    public final void resetAll(long now, float height, boolean rightHanded) {
+        start(now, height, rightHanded);
+        final KeyframeAnimation a = animation;
         a.current.set(a.start.x, a.start.y);
-        a.amount = 0.0f;
+        a.angle = 0.0f;
         final PointerTracker shield = (PointerTracker) position;
         ((Vec2) shield.position).set(shield.origin.x, shield.origin.y);
     }

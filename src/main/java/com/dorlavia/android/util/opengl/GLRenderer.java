@@ -550,21 +550,21 @@ public class GLRenderer<ENGINE extends GameEngine> implements GLSurfaceView.Rend
                 case 0: {
                     GameEngine boxingEngine = layer.engine;
                     if (boxingEngine.state != State.PAUSE) {
-                        ScaleConfig frame = layer.textureState.gloveScale;
-                        KeyframeAnimation body = (KeyframeAnimation) boxingEngine.touchTarget.pointerTracker.animation;
+                        ScaleConfig glove = layer.textureState.gloveScale;
+                        KeyframeAnimation animation = boxingEngine.touchTarget.pointerTracker.animation;
                         SpriteDrawer drawer = SpriteDrawer.INSTANCE;
-                        drawer.region = frame.region;
-                        drawer.setSize(frame.headSize, frame.bodySize);
-                        Vec2 position = body.current;
+                        drawer.region = glove.region;
+                        drawer.setSize(glove.headSize, glove.bodySize);
+                        Vec2 position = animation.current;
                         drawer.x = position.x;
                         drawer.y = position.y;
                         if (!layer.engine.rightHanded) {
                             direction = -1.0F;
                         }
                         drawer.mirror = direction;
-                        drawer.scale = frame.scale;
-                        // 1.5707964 is pi/2 in float, a quarter turn added to the body angle.
-                        drawer.rotation = body.amount + 1.5707964F;
+                        drawer.scale = glove.scale;
+                        // 1.5707964 is pi/2 in float, a quarter turn added to the punch's angle.
+                        drawer.rotation = animation.angle + 1.5707964F;
                         drawer.draw(batch);
                     }
                     break;
@@ -574,11 +574,11 @@ public class GLRenderer<ENGINE extends GameEngine> implements GLSurfaceView.Rend
                     GameEngine boxingEngine = layer.engine;
                     if (boxingEngine.state != State.PAUSE) {
                         Sprite sprite = layer.textureState.shield.sprite;
-                        PointerTracker attachment = (PointerTracker) boxingEngine.touchTarget.pointerTracker.position;
+                        PointerTracker shield = (PointerTracker) boxingEngine.touchTarget.pointerTracker.position;
                         SpriteDrawer drawer = SpriteDrawer.INSTANCE;
                         drawer.region = sprite.region;
                         drawer.setSize(sprite.width, sprite.height);
-                        Vec2 position = (Vec2) attachment.position;
+                        Vec2 position = (Vec2) shield.position;
                         drawer.x = position.x;
                         drawer.y = position.y;
                         if (!layer.engine.rightHanded) {
