@@ -9,13 +9,7 @@ import com.dorlavia.android.util.camera.flash.FlashMode;
  */
 public final class FlashPrefs {
 
-    public static final int LOADED;
-
     public static final String KEY = "flash.mode";
-
-    static {
-        LOADED = 0;
-    }
 
     public static FlashMode getFlashMode(SharedPreferences preferences, FlashMode defaultMode) {
         final String name = preferences.getString(KEY, null);

@@ -36,7 +36,7 @@ public final class GameRenderer extends GLRenderer<GameEngine> {
         frame.info.height = options.outHeight;
         frame.regions.clear();
         for (SpriteSet.Entry entry : frame.sprites.values()) {
-            frame.regions.add((Sprite) entry.value);
+            frame.regions.add(entry.value);
         }
     }
 }

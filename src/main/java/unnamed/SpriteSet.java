@@ -8,9 +8,9 @@ import java.util.HashMap;
 public final class SpriteSet extends HashMap<String, SpriteSet.Entry> {
 
     public static final class Entry {
-        public final Object value;
+        public final Sprite value;
 
-        public Entry(Object value) {
+        public Entry(Sprite value) {
             this.value = value;
         }
     }

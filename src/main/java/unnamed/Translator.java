@@ -7,12 +7,7 @@ import java.util.HashMap;
  * is "app".
  */
 public final class Translator {
-    public static final int LOADED;
     public static final HashMap<String, PropertyFile> bundles = new HashMap<>();
-
-    static {
-        LOADED = 0;
-    }
 
     public static String translate(String key) {
         return translateFrom(key, "app");

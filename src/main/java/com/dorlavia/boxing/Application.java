@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.preference.PreferenceManager;
 
 import com.dorlavia.android.util.video.PHelpVideoActivity;
-import com.dorlavia.boxing.free.Preferences;
 import com.dorlavia.boxing.free.R;
 
 import unnamed.DelayedRunnable;
@@ -21,8 +20,6 @@ import unnamed.SoundSets;
 
 public class Application extends android.app.Application {
 
-    public static final int DEFAULT_FLAG;
-
     public final GameEngine engine = new GameEngine();
     public SoundEffect soundEffect;
     public SensorHelper sensors;
@@ -30,10 +27,6 @@ public class Application extends android.app.Application {
 
     public final DelayedRunnable torchOffTask = new DelayedRunnable(this, 1);
     public SharedPreferences preferences;
-
-    static {
-        DEFAULT_FLAG = 0;
-    }
 
     /**
      * The extra keys must match the ones PHelpVideoActivity reads. The video is limited to
@@ -68,7 +61,6 @@ public class Application extends android.app.Application {
         this.sensors = new SensorHelper(this);
         this.soundEffect = new SoundEffect(this, this.preferences);
 
-        final SensorHelper sensors = this.sensors;
         final GameEngine engine = this.engine;
         synchronized (engine.lock) {
             // Added under the engine lock so the list is not modified while it is in use.
@@ -78,7 +70,6 @@ public class Application extends android.app.Application {
 
         // Sounds
         final SharedPreferences preferences = this.preferences;
-        int value = Preferences.DEFAULT_VALUE;
         final String sounds = preferences.getString("sounds", "sound1");
         final SoundSet defaultSet = SoundSets.sets[0];
         // Any stored value other than "sound1" selects the alternate set.

@@ -25,7 +25,6 @@ import unnamed.BaseActivity;
 import unnamed.CameraPreview;
 import unnamed.Dimens;
 import unnamed.DisplayHelper;
-import unnamed.FlashPrefs;
 import unnamed.GameEngine;
 import unnamed.GameFrame;
 import unnamed.GameRenderer;
@@ -40,11 +39,9 @@ import unnamed.SensorListener;
 import unnamed.ShieldConfig;
 import unnamed.SoundSet;
 import unnamed.SoundSets;
-import unnamed.Sprite;
 import unnamed.SpriteSet;
 import unnamed.StyleHelper;
 import unnamed.TopBarView;
-import unnamed.WindowConfig;
 
 public class MainActivity extends BaseActivity {
 
@@ -56,11 +53,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public final void initLayout() {
 
-        int flag = Application.DEFAULT_FLAG;
         final GameEngine engine = ((Application) this.getApplicationContext()).engine;
-        final SharedPreferences preferences = this.preferences;
-        int value = Preferences.DEFAULT_VALUE;
-        "skin.1".equals(preferences.getString("skin", "skin.1"));
         GameFrame frame = engine.frame;
 
         // A frame is built only when the engine has none, or has one of another kind. Kind 1 marks
@@ -71,15 +64,14 @@ public class MainActivity extends BaseActivity {
             frame.kind = 1;
 
             final SpriteSet sprites = frame.sprites = new SpriteSet();
-            frame.shield = new ShieldConfig((Sprite) sprites.get("shield").value);
-            frame.gloveScale = new ScaleConfig((Sprite) frame.sprites.get("glove").value);
+            frame.shield = new ShieldConfig(sprites.get("shield").value);
+            frame.gloveScale = new ScaleConfig(frame.sprites.get("glove").value);
             synchronized (engine.lock) {
                 GameFrame previousFrame = engine.frame;
                 // Checked again under the lock. If another frame of kind 1 was installed
                 // meanwhile, the new one is dropped and styles are not reloaded.
                 if (previousFrame == null || previousFrame.kind != frame.kind) {
                     engine.frame = frame;
-                    PropertyFile styles = StyleHelper.properties;
                     (StyleHelper.properties = new PropertyFile()).load("/style.properties");
                     // previousFrame may be null on first launch.
                     engine.layoutFrame(previousFrame);
@@ -107,7 +99,6 @@ public class MainActivity extends BaseActivity {
         final int padding = Dimens.toPixels(15);
         final int paddingEnd = Dimens.toPixels(15);
         final int iconSize = Dimens.toPixels(30);
-        PropertyFile styles = StyleHelper.properties;
         final LinearLayout layout = new LinearLayout(this);
         layout.setGravity(Gravity.CENTER_VERTICAL);
         // If toPixels returns 15, 15 and 30, each button is 30+15+15 = 60 wide and 60 high.
@@ -179,13 +170,11 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public final FlashMode getFlashMode() {
-        int value = Preferences.DEFAULT_VALUE;
         return FlashMode.FLASH;
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        int flags = WindowConfig.DEFAULT_VALUE;
         // The keep-screen-on flag is added before the base onCreate runs.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onCreate(savedInstanceState);
@@ -195,10 +184,8 @@ public class MainActivity extends BaseActivity {
     public final void pause() {
         super.pause();
         this.gameView.onPause();
-        int flag = Application.DEFAULT_FLAG;
         final Application app = (Application) this.getApplicationContext();
-        final State state = State.PAUSE;
-        app.engine.setState(state);
+        app.engine.setState(State.PAUSE);
         final SensorHelper sensors = app.sensors;
         final OrientationEventListener orientationListener = sensors.orientationListener;
         if (orientationListener != null) {
@@ -214,8 +201,6 @@ public class MainActivity extends BaseActivity {
     public final void refreshSettings() {
         super.refreshSettings();
         final SharedPreferences preferences = this.preferences;
-        int value = Preferences.DEFAULT_VALUE;
-        int flashState = FlashPrefs.LOADED;
 
         // Colors
         if (preferences.getBoolean("background.transparent", true)) {
@@ -224,7 +209,6 @@ public class MainActivity extends BaseActivity {
             this.overlayView.setBackgroundColor(this.preferences.getInt("background.color", -1));
         }
 
-        int flag = Application.DEFAULT_FLAG;
         Application app = (Application) this.getApplicationContext();
         final GameEngine engine = app.engine;
         final GameFrame frame = engine.frame;

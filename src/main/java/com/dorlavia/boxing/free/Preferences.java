@@ -31,7 +31,6 @@ import unnamed.PrefClickListener;
 import unnamed.PrefFactory;
 import unnamed.PreferenceSection;
 import unnamed.PreferencesHelper;
-import unnamed.PropertyFile;
 import unnamed.ScreenLifecycle;
 import unnamed.SensitivityPreference;
 import unnamed.StyleHelper;
@@ -43,8 +42,6 @@ import unnamed.TransparentChangeListener;
  */
 public class Preferences extends PreferenceActivity implements ScreenLifecycle {
 
-    public static final int DEFAULT_VALUE;
-
     public ColorPreference colorPref;
     public CheckPreference transparentPref, flashPref;
 
@@ -53,10 +50,6 @@ public class Preferences extends PreferenceActivity implements ScreenLifecycle {
     public SharedPreferences preferences;
 
     public int layoutResId;
-
-    static {
-        DEFAULT_VALUE = 0;
-    }
 
     public Preferences() {
         Logger.register(this.getClass());
@@ -73,7 +66,6 @@ public class Preferences extends PreferenceActivity implements ScreenLifecycle {
         this.addConsentItems();
 
         final ListView list = this.getListView();
-        PropertyFile styles = StyleHelper.properties;
         list.setCacheColorHint(0);
         if (StyleHelper.getProperties().contains("style.text.title.color")) {
             // The divider fades from transparent to the title color and back, 2 px high, and only
@@ -167,7 +159,6 @@ public class Preferences extends PreferenceActivity implements ScreenLifecycle {
         preference.setOnPreferenceClickListener(new PrefClickListener(this, 4));
         preference.setOrder(order++);
 
-        int translatorState = Translator.LOADED;
         String title = Translator.translateFrom("colors", "android-util");
         PreferenceSection group = new PreferenceSection(this);
         group.setTitle(title);
@@ -175,13 +166,10 @@ public class Preferences extends PreferenceActivity implements ScreenLifecycle {
 
         this.colorPref = new ColorPreference(this);
 
-        int flashState = FlashPrefs.LOADED;
-        boolean defaultValue = true;
-
         // The transparent background option needs a camera. While it is checked, the color
         // preference is disabled.
         if (this.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA)) {
-            this.transparentPref = PrefFactory.createCheckBox(this, "background.transparent", defaultValue);
+            this.transparentPref = PrefFactory.createCheckBox(this, "background.transparent", true);
             group.addPreference(this.transparentPref);
         } else {
             this.transparentPref = null;
@@ -199,8 +187,7 @@ public class Preferences extends PreferenceActivity implements ScreenLifecycle {
         sensPref = new SensitivityPreference(this, "sensitivity", 6, 18, Platform.isLargeDevice(this) ? 10 : 14);
         group.addPreference(sensPref);
 
-        defaultValue = true;
-        Preference handednessPreference = PrefFactory.createCheckBox(this, "right.handed", defaultValue);
+        Preference handednessPreference = PrefFactory.createCheckBox(this, "right.handed", true);
         group.addPreference(handednessPreference);
 
         // No flash preference for the second flash mode
@@ -220,8 +207,7 @@ public class Preferences extends PreferenceActivity implements ScreenLifecycle {
                 this.flashPref.setChecked(true);
         }
 
-        defaultValue = true;
-        Preference vibrationPreference = PrefFactory.createCheckBox(this, "vibrator", defaultValue);
+        Preference vibrationPreference = PrefFactory.createCheckBox(this, "vibrator", true);
         group.addPreference(vibrationPreference);
 
         ExtraPreference templePreference = new ExtraPreference(this);
@@ -250,7 +236,6 @@ public class Preferences extends PreferenceActivity implements ScreenLifecycle {
         }
         if (this.flashPref != null) {
             this.flashPref.setOnPreferenceChangeListener(new FlashPreferenceListener(this, flashPref));
-            flashPref.isChecked();
         }
 
         if (!PermissionHelper.hasCameraPermission(this)) {

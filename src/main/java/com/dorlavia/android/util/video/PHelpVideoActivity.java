@@ -25,7 +25,6 @@ import unnamed.DelayedRunnable;
 import unnamed.HelpVideoView;
 import unnamed.Logger;
 import unnamed.OverlayView;
-import unnamed.PropertyFile;
 import unnamed.SkipClickListener;
 import unnamed.StyleHelper;
 import unnamed.SurfaceCallback;
@@ -39,11 +38,6 @@ import unnamed.VideoSizeListener;
  * Activity displaying the help video of a game
  */
 public class PHelpVideoActivity extends BaseActivity implements MediaPlayer.OnCompletionListener, MediaPlayer.OnPreparedListener {
-
-    /**
-     * Always 0, set in the static block below.
-     */
-    public static final int DEFAULT_VALUE;
 
     public HelpVideoView videoView;
     public OverlayView overlay;
@@ -59,7 +53,6 @@ public class PHelpVideoActivity extends BaseActivity implements MediaPlayer.OnCo
     public boolean finishing;
 
     static {
-        DEFAULT_VALUE = 0;
         Logger.registerWithTag(PHelpVideoActivity.class, "max-u ");
     }
 
@@ -121,7 +114,6 @@ public class PHelpVideoActivity extends BaseActivity implements MediaPlayer.OnCo
             // When the target is the caller itself, finishing alone returns to it, so no second
             // instance is started.
             if (activity2Start != null && !activity2Create.equals(activity2Start)) {
-                activity2Start.toString();
                 // Start the requested activity
                 this.startActivity(new Intent(this, activity2Start));
             }
@@ -238,7 +230,6 @@ public class PHelpVideoActivity extends BaseActivity implements MediaPlayer.OnCo
         final FrameLayout group = new FrameLayout(this);
         group.setBackgroundColor(Color.BLACK);
 
-        PropertyFile styles = StyleHelper.properties;
         final LinearLayout linearLayout = new LinearLayout(this);
 
         linearLayout.setGravity(Gravity.CENTER);
@@ -246,7 +237,6 @@ public class PHelpVideoActivity extends BaseActivity implements MediaPlayer.OnCo
 
         final TextView skipView = StyleHelper.createTextView(this);
         skipView.setTextSize(20.0f);
-        int translatorState = Translator.LOADED;
         skipView.setText(Translator.translateFrom("skip", "android-util"));
         skipView.setOnClickListener(new SkipClickListener(this, 0));
         skipView.setVisibility(View.INVISIBLE);
