@@ -11,6 +11,7 @@ import com.dorlavia.boxing.engine.Action;
 import com.dorlavia.boxing.engine.State;
 
 import java.util.ArrayList;
+import java.util.Objects;
 import java.util.Random;
 
 /**
@@ -62,21 +63,17 @@ public final class GameEngine
     {
         if (viewBounds == null) return;
         Bounds sBounds = scaledBounds;
-        sBounds.getClass();
-        sBounds.left = (1.0f * viewBounds.left + -0.0f);
-        sBounds.right = (1.0f * viewBounds.right + -0.0f);
-        sBounds.top = (1.0f * viewBounds.top + -0.0f);
-        sBounds.bottom = (1.0f * viewBounds.bottom + -0.0f);
-        if (viewBounds != null)
-        {
-            float boardHeightInRows = 0 / (float) gridSize;
-            float height = (viewBounds.top - viewBounds.bottom) * boardHeightInRows;
-            Bounds layout = layoutBounds;
-            layout.left = sBounds.left;
-            layout.top = sBounds.top - 1.0f * height;
-            layout.right = sBounds.right;
-            layout.bottom = sBounds.bottom + 1.0f * height;
-        }
+        sBounds.left = viewBounds.left;
+        sBounds.right = viewBounds.right;
+        sBounds.top = viewBounds.top;
+        sBounds.bottom = viewBounds.bottom;
+        float boardHeightInRows = 0 / (float) gridSize;
+        float height = (viewBounds.top - viewBounds.bottom) * boardHeightInRows;
+        Bounds layout = layoutBounds;
+        layout.left = sBounds.left;
+        layout.top = sBounds.top - height;
+        layout.right = sBounds.right;
+        layout.bottom = sBounds.bottom + height;
         float calculatedScale = (sBounds.bottom - sBounds.top) / gridSize;
         Viewport vp = viewport;
         vp.bounds = sBounds;
@@ -92,7 +89,7 @@ public final class GameEngine
     public final void layoutFrame(GameFrame newFrame) 
     {
         if (scaledBounds == null || viewBounds == null) return;
-        frame.context.getClass();
+        Objects.requireNonNull(frame.context);
         Bounds b = frame.engine.scaledBounds;
         float tileSize = (float) Math.min((b.top - b.bottom) / 2500.0, (b.right - b.left) / 1000.0);
         LayoutParams p = frame.layoutParams;
@@ -125,20 +122,6 @@ public final class GameEngine
                 ++i;
             }
         }
-        int i = 0;
-        while(i < targets.size())
-        {
-            TouchFlingController target = targets.get(i);
-            target.getClass();
-            ++i;
-        }
-        i = 0;
-        while(i < effects.size())
-        {
-            GameEntity effect = effects.get(i);
-            effect.getClass();
-            ++i;
-        }
     }
 
     /**
@@ -154,12 +137,11 @@ public final class GameEngine
             if(effect instanceof SoundEffect)
             {
                 SoundEffect sfx = (SoundEffect) effect;
-                sfx.getClass();
                 switch(action.ordinal())
                 {
                     case 0: {
                         // nextInt(1) always returns 0, so the first primary id is always played.
-                        sfx.activeStreamId = sfx.player.play(((int[]) soundSet.primaryIds)[random.nextInt(1)], volume);
+                        sfx.activeStreamId = sfx.player.play(soundSet.primaryIds[random.nextInt(1)], volume);
                         break;
                     }
                     case 1: {
@@ -167,9 +149,8 @@ public final class GameEngine
                         break;
                     }
                     case 2: {
-                        int[] ids = (int[]) soundSet.secondaryIds;
+                        int[] ids = soundSet.secondaryIds;
                         SoundPicker picker = sfx.picker;
-                        picker.getClass();
                         // avoid playing the same sound twice in a row
                         int index = SoundPicker.random.nextInt(4);
                         if (index == picker.lastIndex && ++index > 3) {
@@ -231,19 +212,10 @@ public final class GameEngine
             while (i < targets.size())
             {
                 TouchFlingController target = targets.get(i);
-                target.getClass();
-                State s = newState;
-                if (s == State.NORMAL)
+                if (newState == State.NORMAL)
                 {
                     target.pointerTracker.resetAll(0L, 0.0f, rightHanded);
                 }
-                ++i;
-            }
-            i = 0;
-            while (i < effects.size())
-            {
-                GameEntity effect = effects.get(i);
-                effect.getClass();
                 ++i;
             }
         }

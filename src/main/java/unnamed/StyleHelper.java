@@ -17,7 +17,6 @@ import com.dorlavia.android.util.Style;
 
 import java.io.InputStream;
 import java.util.Arrays;
-import java.util.HashMap;
 
 /**
  * Static styling helpers driven by /style.properties, which is loaded on first use.
@@ -27,10 +26,6 @@ public abstract class StyleHelper {
     public static boolean enabled;
     public static final String TAG = Logger.createTag(StyleHelper.class, "max-u ");
     public static int count = 0;
-
-    static {
-        new HashMap<>();
-    }
 
     /**
      * The pressed state uses the themed drawable and the other states a flat color. Any failure is
@@ -104,7 +99,6 @@ public abstract class StyleHelper {
         ImageView imageview = (ImageView) view.findViewById(16908294);
         if (imageview != null) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
-            view.getContext();
             // The icon is forced to a square of Dimens.toPixels(36).
             int p = Dimens.toPixels(36);
             params.height = p;

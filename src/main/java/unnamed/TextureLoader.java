@@ -20,7 +20,7 @@ public final class TextureLoader {
      * Each sprite's region is pulled in by half a texel of the bitmap as decoded, so linear
      * filtering does not blend in the neighbouring picture, however far the image was scaled.
      */
-    public final void load(Context context, Bitmap bitmap, int resourceId, ArrayList regions) {
+    public final void load(Context context, Bitmap bitmap, int resourceId, ArrayList<Sprite> regions) {
         int[] ids = new int[1];
         GLES20.glGenTextures(1, ids, 0);
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, ids[0]);
@@ -32,8 +32,7 @@ public final class TextureLoader {
         textureIds.put(resourceId, ids[0]);
         float du = 0.5f / bitmap.getWidth();
         float dv = 0.5f / bitmap.getHeight();
-        for (Object o : regions) {
-            Sprite sprite = (Sprite) o;
+        for (Sprite sprite : regions) {
             sprite.region[0] = sprite.bounds[0] + du;
             sprite.region[1] = sprite.bounds[1] + dv;
             sprite.region[2] = sprite.bounds[2] - du;

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Arrays;
-import java.util.HashMap;
 
 import unnamed.Dimens;
 import unnamed.Logger;
@@ -29,10 +28,6 @@ import unnamed.PropertyFile;
 public final class Style {
 	
 	public static final String TAG = Logger.createTag(Style.class, "");
-	
-	static {
-		new HashMap<>();
-	}
 	
 	/**
 	 * Each constant names a file under assets/fonts/ and caches its loaded Typeface. Null means

@@ -110,10 +110,9 @@ public class GLRenderer<ENGINE extends GameEngine> implements GLSurfaceView.Rend
 
     public GLRenderer(Context context, Layer[] layers) {
 
-        ScreenMode mode = ScreenMode.FIXED_HEIGHT;
         this.context = context;
         this.layers = layers;
-        screenMode = mode;
+        screenMode = ScreenMode.FIXED_HEIGHT;
         shaderProgram = new ShaderProgram();
         display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
     }
@@ -203,7 +202,6 @@ public class GLRenderer<ENGINE extends GameEngine> implements GLSurfaceView.Rend
                     log("preLoading");
                     // This time gates step 3.
                     lastFrameTime = System.currentTimeMillis();
-                    Projection p = engine.pendingProjection;
                     log("loading");
                     load();
                     break;
@@ -366,9 +364,7 @@ public class GLRenderer<ENGINE extends GameEngine> implements GLSurfaceView.Rend
             ShaderProgram.currentProgram = program;
             GLES20.glUseProgram(program);
         }
-        TextureLoader textureLoader = this.textureLoader;
-        Context context = this.context;
-        ArrayList regions = engine.frame.regions;
+        ArrayList<Sprite> regions = engine.frame.regions;
         // For example, widthFactor 2 with a 1080 px wide viewport allows 2160 px.
         int maxWidth = info.widthFactor * viewportWidth;
         int maxHeight = info.heightFactor * viewportHeight;
@@ -688,8 +684,6 @@ public class GLRenderer<ENGINE extends GameEngine> implements GLSurfaceView.Rend
         ENGINE engine = this.engine;
         int width = viewportWidth;
         int height = viewportHeight;
-        display.getWidth();
-        display.getHeight();
         synchronized (engine.lock) {
             engine.width = width;
             engine.height = height;

@@ -1,7 +1,5 @@
 package com.dorlavia.android.util.opengl;
 
-import android.util.SparseArray;
-
 import java.nio.FloatBuffer;
 
 public final class GLUtil
@@ -17,13 +15,6 @@ public final class GLUtil
 
             this.value = value;
         }
-    }
-
-    public static final int ZERO;
-
-    static {
-        ZERO = 0;
-        new SparseArray<FloatBuffer>();
     }
 
     /**
