@@ -8,6 +8,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -34,12 +35,12 @@ public abstract class StyleHelper {
     public static StateListDrawable createPressedBackground(Context context, int color) {
         StateListDrawable stateListDrawable;
         try {
-            int[] attrs = new int[]{16843534};
+            int[] attrs = new int[]{android.R.attr.selectableItemBackground};
             TypedArray ta = context.obtainStyledAttributes(attrs);
             Drawable dr = ta.getDrawable(0);
             ta.recycle();
             stateListDrawable = new StateListDrawable();
-            stateListDrawable.addState(new int[]{16842919}, dr);
+            stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, dr);
             stateListDrawable.addState(new int[]{0}, new ColorDrawable(color));
             stateListDrawable.addState(new int[]{android.R.attr.stateNotNeeded}, new ColorDrawable(color));
         } catch (Throwable th) {
@@ -73,9 +74,7 @@ public abstract class StyleHelper {
         if (numericArray.length == 4) {
             return Color.argb(numericArray[0], numericArray[1], numericArray[2], numericArray[3]);
         }
-        StringBuilder tag = new StringBuilder("Color not supported : ");
-        tag.append(Arrays.toString(numericArray));
-        Log.i(TAG, tag.toString());
+        Log.i(TAG, "Color not supported : " + Arrays.toString(numericArray));
         return -1;
 
     }
@@ -94,11 +93,11 @@ public abstract class StyleHelper {
 
 
     public static void stylePreference(View view) {
-        applyTextStyle(view.findViewById(16908310), "style.preference.title.size", "style.preference.title.color");
-        applyTextStyle(view.findViewById(16908304), "style.preference.summary.size", "style.preference.summary.color");
-        ImageView imageview = (ImageView) view.findViewById(16908294);
+        applyTextStyle(view.findViewById(android.R.id.title), "style.preference.title.size", "style.preference.title.color");
+        applyTextStyle(view.findViewById(android.R.id.summary), "style.preference.summary.size", "style.preference.summary.color");
+        ImageView imageview = view.findViewById(android.R.id.icon);
         if (imageview != null) {
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             // The icon is forced to a square of Dimens.toPixels(36).
             int p = Dimens.toPixels(36);
             params.height = p;
@@ -115,7 +114,7 @@ public abstract class StyleHelper {
         if (textView instanceof TextView) {
             TextView tv = (TextView) textView;
             if (getProperties().contains(fontSize)) {
-                tv.setTextSize(1, Float.parseFloat(getProperties().get(fontSize)));
+                tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, Float.parseFloat(getProperties().get(fontSize)));
             }
             if (getProperties().contains(fontColor)) {
                 tv.setTextColor(parseColor(fontColor));
@@ -126,14 +125,7 @@ public abstract class StyleHelper {
             tv.setTypeface(Style.TYPE_TYPEFACE.getTypeface(t));
             return;
         }
-        StringBuilder builder = new StringBuilder();
-        builder.append("Can't be cast to TextView ");
-        String str = "null";
-        if (textView != null) {
-            str = textView.toString();
-        }
-        builder.append(str);
-        Log.i(TAG, builder.toString());
+        Log.i(TAG, "Can't be cast to TextView " + (textView == null ? "null" : textView.toString()));
     }
 
     /**

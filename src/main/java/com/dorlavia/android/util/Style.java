@@ -8,6 +8,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -145,8 +146,7 @@ public final class Style {
 				
 				float size = Float.parseFloat(getProperties().get(sizeKey));
 				
-				// Unit 1 is dip, so the size is in density-independent pixels.
-				textView.setTextSize(1, size);
+				textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, size);
 				
 			}
 			
