@@ -27,7 +27,7 @@ public abstract class BaseActivity extends Activity implements ScreenLifecycle {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         helper = new PreferencesHelper(this);
-        preferences = (SharedPreferences) helper.preferences;
+        preferences = helper.preferences;
         // Made before the layout, which may attach it.
         adManager = AdsFactory.get().create(true, this);
         helper.create();

@@ -63,6 +63,6 @@ public final class FileStamp {
     @Override
     public final int hashCode() {
         // Hashes the same four fields that equals() compares, so equal stamps hash alike.
-        return Objects.hash(new Object[]{Integer.valueOf(this.count), Long.valueOf(this.time), Integer.valueOf(this.version), Long.valueOf(this.size)});
+        return Objects.hash(this.count, this.time, this.version, this.size);
     }
 }

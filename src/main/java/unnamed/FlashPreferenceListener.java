@@ -12,11 +12,11 @@ import java.util.ArrayList;
  */
 public final class FlashPreferenceListener implements Preference.OnPreferenceChangeListener {
     public final Preferences preferences;
-    public final CheckPreference flashPreferences;
+    public final CheckPreference flashPreference;
 
-    public FlashPreferenceListener(Preferences preferences, CheckPreference flashPreferences) {
+    public FlashPreferenceListener(Preferences preferences, CheckPreference flashPreference) {
         this.preferences = preferences;
-        this.flashPreferences = flashPreferences;
+        this.flashPreference = flashPreference;
     }
 
     @Override

@@ -97,8 +97,8 @@ public final class GameEngine
         p.marginY = 1648.0f * tileSize;
         p.marginZ = 448.0f  * tileSize;
         ScaleConfig s = frame.gloveScale;
-        s.headSize = 1648.0f * tileSize;
-        s.bodySize = 512.0f  * tileSize;
+        s.length = 1648.0f * tileSize;
+        s.width = 512.0f  * tileSize;
         s.gapSize = 152.0f * tileSize;
         s.strokeWidth = 55.0f * tileSize;
         s.padding =  60.0f * tileSize;

@@ -18,7 +18,7 @@ public final class GameRenderer extends GLRenderer<GameEngine> {
     // Decoded bitmaps are premultiplied, as the GL_ONE source factor expects.
     @Override
     public final BlendState createBlendState() {
-        return additiveBlend;
+        return premultipliedBlend;
     }
 
     /**

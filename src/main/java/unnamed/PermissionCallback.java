@@ -29,7 +29,7 @@ public final class PermissionCallback {
             break;
             case 1: {
                 final FlashPreferenceListener listener = (FlashPreferenceListener) owner;
-                listener.flashPreferences.setChecked(true);
+                listener.flashPreference.setChecked(true);
                 FlashPrefs.apply(listener.preferences.preferences, FlashMode.FLASH);
             }
             break;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.Window;
 import android.view.WindowManager;
@@ -9,34 +10,36 @@ import android.view.WindowManager;
  * Forwards an activity's life to its ScreenLifecycle methods; the activity is the screen.
  */
 public final class PreferencesHelper {
-    public final Object preferences;
-    public final Object screen;
+    public final SharedPreferences preferences;
+    public final ScreenLifecycle screen;
+    public final Activity activity;
     public boolean destroyed, retained;
 
-    public PreferencesHelper(Activity screen) {
+    public <T extends Activity & ScreenLifecycle> PreferencesHelper(T screen) {
         this.screen = screen;
+        this.activity = screen;
         this.preferences = PreferenceManager.getDefaultSharedPreferences(screen);
     }
 
     public final void create() {
         // The title must go before any content is set.
-        if (((ScreenLifecycle) screen).isFullScreen()) {
-            ((Activity) screen).requestWindowFeature(Window.FEATURE_NO_TITLE);
+        if (screen.isFullScreen()) {
+            activity.requestWindowFeature(Window.FEATURE_NO_TITLE);
         }
         configurationChanged();
-        ((ScreenLifecycle) screen).initLayout();
+        screen.initLayout();
     }
 
     public final void resume() {
-        ((ScreenLifecycle) screen).refreshSettings();
+        screen.refreshSettings();
     }
 
     public final void pause() {
-        ((ScreenLifecycle) screen).pause();
+        screen.pause();
         // A finishing screen frees its resources at once: its onDestroy may come much later.
-        if (((Activity) screen).isFinishing() && !destroyed) {
+        if (activity.isFinishing() && !destroyed) {
             destroyed = true;
-            ((ScreenLifecycle) screen).destroy();
+            screen.destroy();
         }
     }
 
@@ -44,8 +47,8 @@ public final class PreferencesHelper {
      * A new configuration can bring the status bar back, so a full screen hides it again.
      */
     public final void configurationChanged() {
-        if (((ScreenLifecycle) screen).isFullScreen()) {
-            ((Activity) screen).getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        if (screen.isFullScreen()) {
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
     }
 }

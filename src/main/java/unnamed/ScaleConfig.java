@@ -2,13 +2,13 @@ package unnamed;
 
 /**
  * The glove as drawn: its sheet region and the sizes GameEngine.layoutFrame fits to the screen
- * (headSize along the arm, bodySize across it).
+ * (length along the arm, width across it).
  */
 public final class ScaleConfig {
     public final float[] region;
     public int color;
-    public float headSize;
-    public float bodySize;
+    public float length;
+    public float width;
     public float gapSize;
     public float strokeWidth;
     public float padding;

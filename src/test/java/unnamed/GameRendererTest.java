@@ -58,8 +58,8 @@ public class GameRendererTest {
     public void gloveIsDrawnAtItsKeyframeAndMirroredForTheLeftHand() {
         MainActivity activity = AppDriver.startGame();
         AppDriver.renderFrames(activity, 8);
-        // At rest the glove stands upright, so its width across the screen is bodySize.
-        float halfWidth = engine(activity).frame.gloveScale.bodySize / 2;
+        // At rest the glove stands upright, so its width across the screen is its width.
+        float halfWidth = engine(activity).frame.gloveScale.width / 2;
         assertEquals(halfWidth, gloveCornerOffset(activity), 1e-4f);
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("right.handed", false).commit();
         activity.refreshSettings();

@@ -20,7 +20,7 @@ import unnamed.BackPressedAction;
 import unnamed.CheckPreference;
 import unnamed.ColorPreference;
 import unnamed.ConsentClickListener;
-import unnamed.ExtraPreference;
+import unnamed.SoundsPreference;
 import unnamed.FlashPreferenceListener;
 import unnamed.FlashPrefs;
 import unnamed.ItemPreference;
@@ -125,18 +125,18 @@ public class Preferences extends PreferenceActivity implements ScreenLifecycle {
     }
 
     public final ItemPreference addItem(final int iconResId, final String resourceKey) {
-        final ItemPreference helpPreference = new ItemPreference(this);
+        final ItemPreference item = new ItemPreference(this);
         // An id of 0 or less means no icon.
         if (iconResId > 0) {
             // Icon.
-            helpPreference.setIcon(iconResId);
+            item.setIcon(iconResId);
         }
         // Title
-        helpPreference.setTitle(Translator.translate(resourceKey));
+        item.setTitle(Translator.translate(resourceKey));
 
-        this.getPreferenceScreen().addPreference(helpPreference);
+        this.getPreferenceScreen().addPreference(item);
 
-        return helpPreference;
+        return item;
     }
 
 
@@ -210,8 +210,8 @@ public class Preferences extends PreferenceActivity implements ScreenLifecycle {
         Preference vibrationPreference = PrefFactory.createCheckBox(this, "vibrator", true);
         group.addPreference(vibrationPreference);
 
-        ExtraPreference templePreference = new ExtraPreference(this);
-        group.addPreference(templePreference);
+        SoundsPreference soundsPreference = new SoundsPreference(this);
+        group.addPreference(soundsPreference);
 
         // Reset
         final Preference resetPreference = new ItemPreference(this);
@@ -282,7 +282,7 @@ public class Preferences extends PreferenceActivity implements ScreenLifecycle {
         this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
         helper = new PreferencesHelper(this);
         // The helper must exist before preferences are read; create runs last.
-        this.preferences = (SharedPreferences) helper.preferences;
+        this.preferences = helper.preferences;
         helper.create();
     }
 
@@ -292,7 +292,7 @@ public class Preferences extends PreferenceActivity implements ScreenLifecycle {
         final PreferencesHelper helper = this.helper;
         // The screen is destroyed only if the helper is neither already destroyed nor retained.
         if (!helper.destroyed && !helper.retained) {
-            ((ScreenLifecycle) helper.screen).destroy();
+            helper.screen.destroy();
         }
     }
 

@@ -497,7 +497,7 @@ public class GLRenderer<ENGINE extends GameEngine> implements GLSurfaceView.Rend
     /**
      * Same blend function as the loading frames: source factor GL_ONE with ONE_MINUS_SRC_ALPHA.
      */
-    public final BlendState additiveBlend = new BlendState() {
+    public final BlendState premultipliedBlend = new BlendState() {
 
         @Override
         public void apply() {
@@ -550,7 +550,7 @@ public class GLRenderer<ENGINE extends GameEngine> implements GLSurfaceView.Rend
                         KeyframeAnimation animation = boxingEngine.touchTarget.pointerTracker.animation;
                         SpriteDrawer drawer = SpriteDrawer.INSTANCE;
                         drawer.region = glove.region;
-                        drawer.setSize(glove.headSize, glove.bodySize);
+                        drawer.setSize(glove.length, glove.width);
                         Vec2 position = animation.current;
                         drawer.x = position.x;
                         drawer.y = position.y;

@@ -41,7 +41,7 @@ public class PHelpVideoActivity extends BaseActivity implements MediaPlayer.OnCo
 
     public HelpVideoView videoView;
     public OverlayView overlay;
-    public Bundle b;
+    public Bundle extras;
 
     /**
      * finishHelp does nothing while this is true, and initLayout sets it back to true.
@@ -62,7 +62,7 @@ public class PHelpVideoActivity extends BaseActivity implements MediaPlayer.OnCo
         videoView.start();
         if (!videoView.isPlaying()) {
             // Using setVideoURI to start
-            final String path = "android.resource://" + getPackageName() + "/raw/" + b.getInt("RESOURCE_ID");
+            final String path = "android.resource://" + getPackageName() + "/raw/" + extras.getInt("RESOURCE_ID");
             videoView.setVideoURI(Uri.parse(path));
         }
     }
@@ -109,11 +109,11 @@ public class PHelpVideoActivity extends BaseActivity implements MediaPlayer.OnCo
             }
             // Both extras are Class objects put by Application.startHelpVideo. ACTIVITY_CALLER
             // must be present whenever ACTIVITY_TO_START_CLASS is, since equals is called on it.
-            final Class<?> activity2Create = (Class<?>) b.get("ACTIVITY_CALLER");
-            final Class<?> activity2Start = (Class<?>) b.get("ACTIVITY_TO_START_CLASS");
+            final Class<?> activityCaller = (Class<?>) extras.get("ACTIVITY_CALLER");
+            final Class<?> activity2Start = (Class<?>) extras.get("ACTIVITY_TO_START_CLASS");
             // When the target is the caller itself, finishing alone returns to it, so no second
             // instance is started.
-            if (activity2Start != null && !activity2Create.equals(activity2Start)) {
+            if (activity2Start != null && !activityCaller.equals(activity2Start)) {
                 // Start the requested activity
                 this.startActivity(new Intent(this, activity2Start));
             }
@@ -195,7 +195,7 @@ public class PHelpVideoActivity extends BaseActivity implements MediaPlayer.OnCo
     @Override
     public final void initLayout() {
         inHelpMode = true;
-        b = this.getIntent().getExtras();
+        extras = this.getIntent().getExtras();
 
         // Set up the video view
         final HelpVideoView view = new HelpVideoView(this);
@@ -243,7 +243,7 @@ public class PHelpVideoActivity extends BaseActivity implements MediaPlayer.OnCo
 
         final LinearLayout videoBorder = new LinearLayout(this);
         // Background comes from the VIDEO_BORDER extra resource id.
-        videoBorder.setBackgroundResource(b.getInt("VIDEO_BORDER"));
+        videoBorder.setBackgroundResource(extras.getInt("VIDEO_BORDER"));
         videoBorder.addView(videoView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         linearLayout.addView(BorderHelper.wrap(videoBorder), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -261,9 +261,9 @@ public class PHelpVideoActivity extends BaseActivity implements MediaPlayer.OnCo
         // With the extras 640 and 360, the max size is 640x360, except under sensor landscape,
         // where it becomes 360x640.
         if (orientation != ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE) {
-            videoView.setMaxSize(new Point(b.getInt("VIDEO_WIDTH_MAX"), b.getInt("VIDEO_HEIGHT_MAX")));
+            videoView.setMaxSize(new Point(extras.getInt("VIDEO_WIDTH_MAX"), extras.getInt("VIDEO_HEIGHT_MAX")));
         } else {
-            videoView.setMaxSize(new Point(b.getInt("VIDEO_HEIGHT_MAX"), b.getInt("VIDEO_WIDTH_MAX")));
+            videoView.setMaxSize(new Point(extras.getInt("VIDEO_HEIGHT_MAX"), extras.getInt("VIDEO_WIDTH_MAX")));
         }
         // Hands the skip label, which starts invisible, to DelayedAction 3000 ms after layout.
         new Handler().postDelayed(new DelayedAction(this, skipView, 6, false), 3000L);

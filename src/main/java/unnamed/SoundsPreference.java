@@ -7,11 +7,11 @@ import android.view.View;
 /**
  * The sound set "sounds" that Application and MainActivity read: "sound1" or "sound2".
  */
-public final class ExtraPreference extends ListPreference {
+public final class SoundsPreference extends ListPreference {
 
     public static final String KEY = "sounds";
 
-    public ExtraPreference(Context context) {
+    public SoundsPreference(Context context) {
         super(context);
         final String[] values = {"sound1", "sound2"};
         setKey(KEY);
