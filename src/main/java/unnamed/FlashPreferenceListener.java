@@ -25,9 +25,9 @@ public final class FlashPreferenceListener implements Preference.OnPreferenceCha
         // Enabling without camera permission requests it and returns false, so the preference
         // keeps its old value.
         if (((Boolean) obj).booleanValue() && !PermissionHelper.hasCameraPermission(preferences)) {
-            ArrayList arrayList = new ArrayList();
-            arrayList.add("android.permission.CAMERA");
-            PermissionHelper.request(preferences, new PermissionCallback(this, 1), (int) Math.random(), arrayList);
+            ArrayList<String> permissions = new ArrayList<>();
+            permissions.add("android.permission.CAMERA");
+            PermissionHelper.request(preferences, new PermissionCallback(this, 1), (int) Math.random(), permissions);
             return false;
         } else if (((Boolean) obj).booleanValue()) {
             // Only an accepted change gets here, and the flash mode applied matches the new value.

@@ -21,9 +21,9 @@ public final class PermissionHelper {
         return context.checkPermission(Manifest.permission.CAMERA, Process.myPid(), Process.myUid()) == PackageManager.PERMISSION_GRANTED;
     }
 
-    public static void request(Activity activity, PermissionCallback callback, int requestCode, ArrayList permissions) {
+    public static void request(Activity activity, PermissionCallback callback, int requestCode, ArrayList<String> permissions) {
         pending.put(requestCode, callback);
-        activity.requestPermissions((String[]) permissions.toArray(new String[0]), requestCode);
+        activity.requestPermissions(permissions.toArray(new String[0]), requestCode);
     }
 
     public static void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
